@@ -1,0 +1,32 @@
+package com.salesforce.android.smi.database
+
+import com.salesforce.android.smi.network.data.domain.auth.Auth
+
+/**
+ * Holds the cached Auth; save reports success as a Boolean, and read returns null when nothing is
+ * cached.
+ */
+interface AuthorizationStore {
+
+    /**
+     * Write an auth response to the database.
+     */
+    suspend fun save(result: Auth): Boolean
+
+    /**
+     * Get the current cached [Auth].
+     *
+     * @param refresh if this is the result of a refresh request
+     */
+    suspend fun read(refresh: Boolean): Auth?
+
+    /**
+     * Set the [UserVerificationToken]'s lastEventId value to the passed-in lastEventId
+     */
+    suspend fun updateLastEventId(refresh: Boolean, lastEventId: String): Int
+
+    /**
+     * Deletes the stored user verification token.
+     */
+    suspend fun deleteUserVerificationToken()
+}

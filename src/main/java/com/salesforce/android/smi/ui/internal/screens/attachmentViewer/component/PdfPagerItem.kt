@@ -1,0 +1,39 @@
+package com.salesforce.android.smi.ui.internal.screens.attachmentViewer.component
+
+import H.u_2
+import Ne.o_2
+import Z.p0_2
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import java.io.File
+
+internal class PdfPagerItem(
+    private val file: File,
+    private val onZoomChanged: (Float) -> Unit,
+    private val onClick: (() -> Unit),
+    private val contentDescription: String?,
+    private val enablePager: p0_2<Boolean>,
+) : o_2 {
+
+    @Composable
+    override fun u_2.invoke(page: Int) {
+        // Keyed on onZoomChanged only, so the same lambda survives recompositions until that
+        // callback changes.
+        val onZoomFraction: (Float) -> Unit = remember(onZoomChanged) {
+            { fraction ->
+                setPagerEnabled(enablePager, fraction == 1f)
+                onZoomChanged(fraction)
+            }
+        }
+
+        PdfPage(
+            file = file,
+            page = page,
+            onZoomFraction = onZoomFraction,
+            onClick = onClick,
+            contentDescription = contentDescription?.let {
+                "$it - $page"
+            }
+        )
+    }
+}

@@ -1,0 +1,13 @@
+package com.salesforce.android.smi.ui.internal.screens.chatfeed.component
+
+import androidx.compose.ui.graphics.Color
+import y0.b_2
+
+/**
+ * Text, background color and icon shown by a banner.
+ */
+internal data class BannerResources(
+    val text: String,
+    val backGroundColor: Color,
+    val icon: b_2,
+)

@@ -1,0 +1,26 @@
+package com.salesforce.android.smi.ui.internal.screens.chatfeed.component
+
+import androidx.compose.runtime.Composable
+import com.salesforce.android.smi.ui.internal.InternalChatFeedEntry
+import com.salesforce.android.smi.ui.internal.common.preview.PreviewTestData
+
+/**
+ * Agent message entry with lastInGroup left unset; the three empty lambdas make every callback a
+ * no-op.
+ */
+@Composable
+internal fun ComposedEntryContainerLambda2() {
+    val entry =
+        InternalChatFeedEntry.ComposedEntryModel(
+            PreviewTestData.messageEntry(
+                isAgent = true,
+            ),
+        )
+
+    ComposedEntryContainer(
+        entry,
+        {},
+        {},
+        {},
+    )
+}

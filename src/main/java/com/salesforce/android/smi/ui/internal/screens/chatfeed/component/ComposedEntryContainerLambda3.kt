@@ -1,0 +1,26 @@
+package com.salesforce.android.smi.ui.internal.screens.chatfeed.component
+
+import androidx.compose.runtime.Composable
+import com.salesforce.android.smi.ui.internal.InternalChatFeedEntry
+import com.salesforce.android.smi.ui.internal.common.preview.PreviewTestData
+
+@Composable
+internal fun ComposedEntryContainerLambda3() {
+    val entry =
+        InternalChatFeedEntry.ComposedEntryModel(
+            PreviewTestData.messageEntry(
+                isAgent = true,
+            ),
+        )
+
+    // This line is the only difference from ComposedEntryContainerLambda2, covering an agent entry
+    // that isn't last in its group.
+    entry.lastInGroup = false
+
+    ComposedEntryContainer(
+        entry,
+        {},
+        {},
+        {},
+    )
+}

@@ -1,0 +1,22 @@
+package com.salesforce.android.smi.ui.internal.screens.chatfeed.component
+
+import androidx.compose.runtime.Composable
+import com.salesforce.android.smi.ui.internal.InternalChatFeedEntry
+import com.salesforce.android.smi.ui.internal.common.preview.PreviewTestData
+
+@Composable
+internal fun ComposedEntryContainerLambda5() {
+    val entry = InternalChatFeedEntry.ComposedEntryModel(
+        PreviewTestData.entry,
+    )
+    // The only difference from ComposedEntryContainerLambda4: the same shared entry, marked as not
+    // last in its group.
+    entry.lastInGroup = false
+
+    ComposedEntryContainer(
+        entry,
+        {},
+        {},
+        {},
+    )
+}

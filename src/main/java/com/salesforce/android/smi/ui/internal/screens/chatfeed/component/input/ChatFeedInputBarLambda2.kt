@@ -1,0 +1,20 @@
+package com.salesforce.android.smi.ui.internal.screens.chatfeed.component.input
+
+import androidx.compose.foundation.layout.Column
+import androidx.compose.runtime.Composable
+import com.salesforce.android.smi.ui.internal.screens.chatfeed.ChatFeedStateManager
+
+internal val `ChatFeedInputBarLambda-2`: @Composable () -> Unit = {
+    Column {
+        // Identical to ChatFeedInputBarLambda-1 except the second argument is false, so the two
+        // isolate that flag.
+        ChatFeedInputBar(
+            ChatFeedStateManager.ChatState.ChatFeed,
+            false,
+            { _, _ -> },
+            { },
+            false,
+            { },
+        )
+    }
+}

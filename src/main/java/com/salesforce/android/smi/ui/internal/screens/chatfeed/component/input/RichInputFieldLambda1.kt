@@ -1,0 +1,23 @@
+package com.salesforce.android.smi.ui.internal.screens.chatfeed.component.input
+
+import android.net.Uri
+import androidx.compose.runtime.Composable
+import com.salesforce.android.smi.ui.internal.screens.chatfeed.component.common.Attachment
+
+/**
+ * Enabled field with a non-empty placeholder and one attachment whose MIME type is empty.
+ */
+internal val `RichInputFieldLambda-1`: @Composable () -> Unit = {
+    RichInputField(
+        enabled = true,
+        placeholder = "Hello World!",
+        attachments = listOf(
+            Attachment(
+                uri = Uri.parse("content://temp1"),
+                mimeType = ""
+            )
+        ),
+        onValueChange = { },
+        onAttachmentRemove = { },
+    )
+}

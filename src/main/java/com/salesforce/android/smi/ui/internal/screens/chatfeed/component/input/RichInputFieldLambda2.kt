@@ -1,0 +1,16 @@
+package com.salesforce.android.smi.ui.internal.screens.chatfeed.component.input
+
+import androidx.compose.runtime.Composable
+
+/**
+ * Enabled field with an empty placeholder and no attachments.
+ */
+internal val `RichInputFieldLambda-2`: @Composable () -> Unit = {
+    RichInputField(
+        enabled = true,
+        placeholder = "",
+        attachments = emptyList(),
+        onValueChange = { },
+        onAttachmentRemove = { },
+    )
+}

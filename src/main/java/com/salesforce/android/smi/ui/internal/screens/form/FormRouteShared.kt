@@ -1,0 +1,17 @@
+package com.salesforce.android.smi.ui.internal.screens.form
+
+import com.salesforce.android.smi.ui.ChatFeedEntry
+import gg.A0_2
+
+/**
+ * Implementations may return null from either method, so callers must handle absence.
+ */
+internal interface FormRouteShared {
+    public fun getEntryById(
+        entryId: String,
+    ): ChatFeedEntry?
+
+    public fun submitForm(
+        entry: ChatFeedEntry,
+    ): A0_2?
+}

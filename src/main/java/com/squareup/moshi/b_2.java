@@ -1,0 +1,78 @@
+package com.squareup.moshi;
+
+import java.io.IOException;
+import java.lang.annotation.Annotation;
+import java.lang.reflect.Array;
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Set;
+
+/**
+ * Converts arrays to JSON arrays and back, delegating each element to the adapter of the
+ * array's element type.
+ */
+final class b_2 extends JsonAdapter<Object> {
+    /**
+     * Returns null, leaving the type to other factories, when Types.a yields no element type or
+     * any annotation is present.
+     */
+    public static final Factory c =
+            new Factory() {
+                @Override
+                public JsonAdapter<?> create(Type type, Set<? extends Annotation> annotations, Moshi moshi) {
+                    Type elementType = Types.a(type);
+                    if (elementType == null) return null;
+                    if (!annotations.isEmpty()) return null;
+
+                    Class<?> elementClass = Types.getRawType(elementType);
+                    JsonAdapter<Object> elementAdapter = moshi.adapter(elementType);
+
+                    // nullSafe maps JSON null to a null array and back, so the methods below never
+                    // receive null.
+                    return new b_2(elementClass, elementAdapter).nullSafe();
+                }
+            };
+
+    private final Class<?> a;
+    private final JsonAdapter<Object> b;
+
+    b_2(Class<?> componentType, JsonAdapter<Object> componentAdapter) {
+        a = componentType;
+        b = componentAdapter;
+    }
+
+    @Override
+    public Object fromJson(JsonReader reader) throws IOException {
+        // Elements are buffered first because the array length is known only once the JSON array
+        // ends.
+        List<Object> list = new ArrayList<>();
+        // Read every element of the JSON array.
+        reader.a();
+        while (reader.d()) {
+            list.add(b.fromJson(reader));
+        }
+        reader.b();
+        Object array = Array.newInstance(a, list.size());
+        for (int i = 0; i < list.size(); i++) {
+            Array.set(array, i, list.get(i));
+        }
+        return array;
+    }
+
+    @Override
+    public void toJson(JsonWriter writer, Object value) throws IOException {
+        // Write every element inside a JSON array.
+        writer.a();
+        int size = Array.getLength(value);
+        for (int i = 0; i < size; i++) {
+            b.toJson(writer, Array.get(value, i));
+        }
+        writer.e();
+    }
+
+    @Override
+    public String toString() {
+        return b + ".array()";
+    }
+}

@@ -1,7 +1,7 @@
 package persistent
 
-import immutable.ImmutableList
-import immutable.PersistentList
+import kotlinx.collections.immutable.ImmutableList
+import kotlinx.collections.immutable.PersistentList
 
 internal abstract class AbstractPersistentList<out E> : PersistentList<E>, AbstractList<E>() {
     override fun subList(fromIndex: Int, toIndex: Int): ImmutableList<E> =
@@ -39,5 +39,5 @@ internal abstract class AbstractPersistentList<out E> : PersistentList<E>, Abstr
      * Removes every element equal to any of the given elements, including duplicates.
      */
     override fun removeAll(elements: Collection<@UnsafeVariance E>): PersistentList<E> =
-        this.removeAllMatching { it in elements }
+        this.removeAll { it in elements }
 }

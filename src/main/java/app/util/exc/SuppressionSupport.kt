@@ -1,9 +1,7 @@
 package app.util.exc
 
 import java.lang.reflect.Method
-import kotlin.collections.n_2
-import kotlin.random.b_2
-import kotlin.random.d_2
+import kotlin.random.Random
 
 open class SuppressionSupport {
 
@@ -21,7 +19,7 @@ open class SuppressionSupport {
       val methods = Throwable::class.java.methods
       addSuppressedMethod = methods.find { method ->
         method.name == "addSuppressed"
-            && n_2.W0(method.parameterTypes) == Throwable::class.java
+            && method.parameterTypes.singleOrNull() == Throwable::class.java
       }
       getSuppressedMethod = methods.find { method ->
         method.name == "getSuppressed"
@@ -37,8 +35,8 @@ open class SuppressionSupport {
     ThrowableMethods.addSuppressedMethod?.invoke(cause, exception)
   }
 
-  open fun newRandom(): d_2 {
-    return b_2()
+  open fun newRandom(): Random {
+    return Random.Default
   }
 
 }

@@ -14,14 +14,14 @@ import java.util.Set;
  */
 final class b_2 extends JsonAdapter<Object> {
     /**
-     * Returns null, leaving the type to other factories, when Types.a yields no element type or
+     * Returns null, leaving the type to other factories, when Types.arrayComponentType yields no element type or
      * any annotation is present.
      */
     public static final Factory c =
             new Factory() {
                 @Override
                 public JsonAdapter<?> create(Type type, Set<? extends Annotation> annotations, Moshi moshi) {
-                    Type elementType = Types.a(type);
+                    Type elementType = Types.arrayComponentType(type);
                     if (elementType == null) return null;
                     if (!annotations.isEmpty()) return null;
 
@@ -48,11 +48,11 @@ final class b_2 extends JsonAdapter<Object> {
         // ends.
         List<Object> list = new ArrayList<>();
         // Read every element of the JSON array.
-        reader.a();
-        while (reader.d()) {
+        reader.beginArray();
+        while (reader.hasNext()) {
             list.add(b.fromJson(reader));
         }
-        reader.b();
+        reader.endArray();
         Object array = Array.newInstance(a, list.size());
         for (int i = 0; i < list.size(); i++) {
             Array.set(array, i, list.get(i));
@@ -63,12 +63,12 @@ final class b_2 extends JsonAdapter<Object> {
     @Override
     public void toJson(JsonWriter writer, Object value) throws IOException {
         // Write every element inside a JSON array.
-        writer.a();
+        writer.beginArray();
         int size = Array.getLength(value);
         for (int i = 0; i < size; i++) {
             b.toJson(writer, Array.get(value, i));
         }
-        writer.e();
+        writer.endArray();
     }
 
     @Override

@@ -17,7 +17,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.regex.Pattern;
 
-import resources.R;
+import com.vallelix.R;
 
 /**
  * Exposes read-only constants to JavaScript under the module name "AppConfig". The string keys

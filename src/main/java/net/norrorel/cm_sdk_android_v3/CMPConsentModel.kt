@@ -82,11 +82,11 @@ data class CMPConsentModel(
 ) {
     /** Get all purposes IDs */
     val allPurposesIDs: List<String>
-        get() = purposesList?.map { it.id.d() } ?: emptyList()
+        get() = purposesList?.map { it.id.asString() } ?: emptyList()
 
     /** Get all vendors IDs */
     val allVendorsIDs: List<String>
-        get() = vendorsList?.map { it.id.d() } ?: emptyList()
+        get() = vendorsList?.map { it.id.asString() } ?: emptyList()
 
     /** Get enabled purposes IDs */
     val enabledPurposesIDs: List<String>

@@ -9,8 +9,7 @@ import kotlinx.serialization.Serializable
 @Serializable
 @Keep
 data class CmpMetadata(
-    val name: String? = null,
+    val name: String,
     @Serializable(with = MetadataValueSerializer::class)
-    val value: MetadataValue? = null,
-    val type: String? = null,
+    val value: MetadataValue,
 )

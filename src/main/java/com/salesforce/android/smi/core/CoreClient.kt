@@ -10,11 +10,14 @@ import com.salesforce.android.smi.network.data.domain.conversation.Conversation
 import com.salesforce.android.smi.network.data.domain.conversationEntry.ConversationEntry
 import com.salesforce.android.smi.network.internal.dto.response.businesshours.BusinessHoursInfo
 import com.salesforce.android.smi.network.internal.dto.response.remoteconfig.RemoteConfiguration
-import gg.N_2
+import androidx.paging.PagingData
+import com.salesforce.android.smi.common.internal.util.NetworkConnectivityStatus
+import com.salesforce.android.smi.core.events.CoreEvent
 import java.util.UUID
-import jg.E_2
-import jg.O_2
-import jg.h_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * This interface declares many overloads of the conversation queries, so the function-count rule
@@ -128,17 +131,17 @@ interface CoreClient {
         olderThanConversation: Conversation? = null,
         conversationId: UUID? = null,
         forceRefresh: Boolean = false
-    ): h_2
+    ): Flow<Result<List<Conversation>>>
 
     /**
-     * This overload and the ones below do not suspend and return h_2 directly. Each pair differs
+     * This overload and the ones below do not suspend and return a Flow directly. Each pair differs
      * by parameter type or count, so positional calls stay unambiguous.
      */
     @e_2
     fun conversations(
         limit: Int,
         olderThanConversation: Conversation? = null
-    ): h_2
+    ): Flow<Result<List<Conversation>>>
 
     /**
      * The second parameter is Boolean here, so a call such as conversationsFlow(10, true, null)
@@ -148,7 +151,7 @@ interface CoreClient {
         limit: Int,
         sortedByActivityDescending: Boolean = true,
         olderThanConversation: Conversation? = null
-    ): h_2
+    ): Flow<Result<List<Conversation>>>
 
     /**
      * The Boolean second parameter separates this from the overload that takes an anchor
@@ -159,7 +162,7 @@ interface CoreClient {
     fun conversations(
         limit: Int,
         sortedByActivityDescending: Boolean = true
-    ): h_2
+    ): Flow<Result<List<Conversation>>>
 
     /**
      * Any call with only limit resolves here, since it is the only candidate that fills no
@@ -169,7 +172,7 @@ interface CoreClient {
     @e_2
     fun conversations(
         limit: Int
-    ): h_2 = conversationsFlow(limit, true, null)
+    ): Flow<Result<List<Conversation>>> = conversationsFlow(limit, true, null)
 
     /**
      * A call with pageSize alone always resolves to this overload and not the next one, because it
@@ -177,7 +180,7 @@ interface CoreClient {
      */
     fun conversationsPaged(
         pageSize: Int
-    ): h_2
+    ): Flow<Result<PagingData<Conversation>>>
 
     /**
      * Reached only when sortedByActivityDescending is passed explicitly. If it is omitted, the
@@ -186,7 +189,7 @@ interface CoreClient {
     fun conversationsPaged(
         pageSize: Int,
         sortedByActivityDescending: Boolean = true
-    ): h_2
+    ): Flow<Result<PagingData<Conversation>>>
 
     /**
      * Deletes the conversation with the provided [conversationId].
@@ -233,24 +236,24 @@ interface CoreClient {
     /**
      * A flow that represents the current network status.
      */
-    val networkConnectivityStatusFlow: h_2
+    val networkConnectivityStatusFlow: Flow<NetworkConnectivityStatus>
 
     /**
      * The current network connectivity state.
      */
     @e_2
-    val networkConnectivityState: O_2
+    val networkConnectivityState: StateFlow<NetworkConnectivityStatus>
 
     /**
      * Events from the [CoreClient]
      */
-    val events: E_2
+    val events: SharedFlow<CoreEvent>
 
     /**
      * Start the [CoreClient]
      * @param scope A coroutine scope used to launch its work.
      */
-    fun start(scope: N_2)
+    fun start(scope: CoroutineScope)
 
     /**
      * Stop the [CoreClient]
@@ -279,7 +282,7 @@ interface CoreClient {
     /**
      * The state of the realtime connection.
      */
-    val realtimeConnectionState: h_2
+    val realtimeConnectionState: Flow<RealtimeConnectionState>
 
     fun registerUserVerificationProvider(provider: UserVerificationProvider)
 

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import md.JsonUtil
+import com.squareup.moshi.internal.Util
 
 class ChoiceListJsonAdapter(
     moshi: Moshi,
@@ -22,8 +22,8 @@ class ChoiceListJsonAdapter(
         reader.beginObject()
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
-                0 -> choiceListId = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("choiceListId", "choiceListId", reader)
-                1 -> choiceListValues = listOfChoiceListValueAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("choiceListValues", "choiceListValues", reader)
+                0 -> choiceListId = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("choiceListId", "choiceListId", reader)
+                1 -> choiceListValues = listOfChoiceListValueAdapter.fromJson(reader) ?: throw Util.unexpectedNull("choiceListValues", "choiceListValues", reader)
                 -1 -> {
                     // Unknown name, skip it.
                     reader.skipName()
@@ -32,7 +32,7 @@ class ChoiceListJsonAdapter(
             }
         }
         reader.endObject()
-        return ChoiceList(choiceListId ?: throw JsonUtil.missingProperty("choiceListId", "choiceListId", reader), choiceListValues ?: emptyList())
+        return ChoiceList(choiceListId ?: throw Util.missingProperty("choiceListId", "choiceListId", reader), choiceListValues ?: emptyList())
     }
 
     override fun toJson(writer: JsonWriter, value: ChoiceList?) {

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import md.JsonUtil
+import com.squareup.moshi.internal.Util
 
 class ChoiceListValueDependencyJsonAdapter(
     moshi: Moshi,
@@ -19,8 +19,8 @@ class ChoiceListValueDependencyJsonAdapter(
         reader.beginObject()
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
-                0 -> parentChoiceListValueId = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("parentChoiceListValueId", "parentChoiceListValueId", reader)
-                1 -> childChoiceListValueId = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("childChoiceListValueId", "childChoiceListValueId", reader)
+                0 -> parentChoiceListValueId = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("parentChoiceListValueId", "parentChoiceListValueId", reader)
+                1 -> childChoiceListValueId = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("childChoiceListValueId", "childChoiceListValueId", reader)
                 -1 -> {
                     // Unknown name, skip it.
                     reader.skipName()
@@ -30,8 +30,8 @@ class ChoiceListValueDependencyJsonAdapter(
         }
         reader.endObject()
         return ChoiceListValueDependency(
-            parentChoiceListValueId = parentChoiceListValueId ?: throw JsonUtil.missingProperty("parentChoiceListValueId", "parentChoiceListValueId", reader),
-            childChoiceListValueId = childChoiceListValueId ?: throw JsonUtil.missingProperty("childChoiceListValueId", "childChoiceListValueId", reader),
+            parentChoiceListValueId = parentChoiceListValueId ?: throw Util.missingProperty("parentChoiceListValueId", "parentChoiceListValueId", reader),
+            childChoiceListValueId = childChoiceListValueId ?: throw Util.missingProperty("childChoiceListValueId", "childChoiceListValueId", reader),
         )
     }
 

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import md.JsonUtil
+import com.squareup.moshi.internal.Util
 
 class ChoiceListValueJsonAdapter(
     moshi: Moshi,
@@ -26,11 +26,11 @@ class ChoiceListValueJsonAdapter(
         reader.beginObject()
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
-                0 -> order = intAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("order", "order", reader)
-                1 -> choiceListValueName = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("choiceListValueName", "choiceListValueName", reader)
-                2 -> choiceListValueId = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("choiceListValueId", "choiceListValueId", reader)
-                3 -> isDefaultValue = booleanAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("isDefaultValue", "isDefaultValue", reader)
-                4 -> label = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("label", "label", reader)
+                0 -> order = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("order", "order", reader)
+                1 -> choiceListValueName = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("choiceListValueName", "choiceListValueName", reader)
+                2 -> choiceListValueId = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("choiceListValueId", "choiceListValueId", reader)
+                3 -> isDefaultValue = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("isDefaultValue", "isDefaultValue", reader)
+                4 -> label = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("label", "label", reader)
                 -1 -> {
                     // Unknown name, skip it.
                     reader.skipName()
@@ -40,11 +40,11 @@ class ChoiceListValueJsonAdapter(
         }
         reader.endObject()
         return ChoiceListValue(
-            order = order ?: throw JsonUtil.missingProperty("order", "order", reader),
-            choiceListValueName = choiceListValueName ?: throw JsonUtil.missingProperty("choiceListValueName", "choiceListValueName", reader),
-            choiceListValueId = choiceListValueId ?: throw JsonUtil.missingProperty("choiceListValueId", "choiceListValueId", reader),
-            isDefaultValue = isDefaultValue ?: throw JsonUtil.missingProperty("isDefaultValue", "isDefaultValue", reader),
-            label = label ?: throw JsonUtil.missingProperty("label", "label", reader),
+            order = order ?: throw Util.missingProperty("order", "order", reader),
+            choiceListValueName = choiceListValueName ?: throw Util.missingProperty("choiceListValueName", "choiceListValueName", reader),
+            choiceListValueId = choiceListValueId ?: throw Util.missingProperty("choiceListValueId", "choiceListValueId", reader),
+            isDefaultValue = isDefaultValue ?: throw Util.missingProperty("isDefaultValue", "isDefaultValue", reader),
+            label = label ?: throw Util.missingProperty("label", "label", reader),
         )
     }
 

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonClass
 /**
  * A response format after the user selects options from a message with been presented with a [ChoicesFormat]
  */
-interface ChoicesResponseFormat : MessageFormat {
+sealed interface ChoicesResponseFormat : MessageFormat {
     /**
      * Specifies the response format type
      */

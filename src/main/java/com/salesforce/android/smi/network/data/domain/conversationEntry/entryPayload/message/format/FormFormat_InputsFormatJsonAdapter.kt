@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import md.Util
+import com.squareup.moshi.internal.Util
 
 class FormFormat_InputsFormatJsonAdapter(
     moshi: Moshi

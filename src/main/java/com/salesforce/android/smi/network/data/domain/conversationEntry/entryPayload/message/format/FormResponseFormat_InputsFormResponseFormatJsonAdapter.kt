@@ -8,7 +8,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import java.io.IOException
-import md.Util
+import com.squareup.moshi.internal.Util
 
 class FormResponseFormat_InputsFormResponseFormatJsonAdapter(
     moshi: Moshi

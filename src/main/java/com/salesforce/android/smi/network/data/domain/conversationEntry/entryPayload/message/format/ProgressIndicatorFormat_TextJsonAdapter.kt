@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.io.IOException
-import md.Util
+import com.squareup.moshi.internal.Util
 
 class ProgressIndicatorFormat_TextJsonAdapter(
     moshi: Moshi

@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import md.c_2
+import com.squareup.moshi.internal.Util
 
 class StaticContentFormat_AttachmentsFormatJsonAdapter(
   moshi: Moshi
@@ -43,7 +43,7 @@ class StaticContentFormat_AttachmentsFormatJsonAdapter(
         // An explicit JSON null for attachments fails here. A repeated key keeps only its last
         // value.
         1 -> attachments = listOfFileAssetAdapter.fromJson(reader) ?:
-            throw c_2.x("attachments", "attachments", reader)
+            throw Util.unexpectedNull("attachments", "attachments", reader)
         -1 -> {
           // Unknown name, skip it.
           reader.skipName()
@@ -57,7 +57,7 @@ class StaticContentFormat_AttachmentsFormatJsonAdapter(
     return AttachmentsFormat(
         text = text,
         attachments = attachments ?:
-            throw c_2.o("attachments", "attachments", reader)
+            throw Util.missingProperty("attachments", "attachments", reader)
     )
   }
 

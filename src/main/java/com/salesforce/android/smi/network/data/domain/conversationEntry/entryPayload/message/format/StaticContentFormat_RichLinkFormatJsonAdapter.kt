@@ -8,7 +8,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import md.c_2
+import com.squareup.moshi.internal.Util
 
 class StaticContentFormat_RichLinkFormatJsonAdapter(
   moshi: Moshi
@@ -55,7 +55,7 @@ class StaticContentFormat_RichLinkFormatJsonAdapter(
         }
         // An explicit null linkItem fails at once. An absent linkItem fails only after endObject.
         1 -> linkItem = linkItemAdapter.fromJson(reader) ?:
-            throw c_2.x("linkItem", "linkItem", reader)
+            throw Util.unexpectedNull("linkItem", "linkItem", reader)
         2 -> text = nullableStringAdapter.fromJson(reader)
         -1 -> {
           // Unknown name, skip it.
@@ -71,20 +71,20 @@ class StaticContentFormat_RichLinkFormatJsonAdapter(
       return RichLinkFormat(
           image = image,
           linkItem = linkItem ?:
-              throw c_2.o("linkItem", "linkItem", reader),
+              throw Util.missingProperty("linkItem", "linkItem", reader),
           text = text
       )
     }
     // Some defaulted properties were absent: use the synthetic defaults constructor.
     val localConstructor: Constructor<RichLinkFormat> = this.constructorRef
         ?: RichLinkFormat::class.java.getDeclaredConstructor(RichLinkImage::class.java,
-            LinkItem::class.java, String::class.java, Int::class.javaPrimitiveType, c_2.c)
+            LinkItem::class.java, String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER)
             .also { this.constructorRef = it }
     // Example: with no image key, mask0 stays -1, so bit 0 makes the constructor apply image's
     // default.
     return localConstructor.newInstance(
         image,
-        linkItem ?: throw c_2.o("linkItem", "linkItem", reader),
+        linkItem ?: throw Util.missingProperty("linkItem", "linkItem", reader),
         text,
         mask0,
         null

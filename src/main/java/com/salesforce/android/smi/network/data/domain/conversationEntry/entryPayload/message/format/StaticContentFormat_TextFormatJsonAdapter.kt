@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import md.c_2
+import com.squareup.moshi.internal.Util
 
 class StaticContentFormat_TextFormatJsonAdapter(
   moshi: Moshi
@@ -46,7 +46,7 @@ class StaticContentFormat_TextFormatJsonAdapter(
         // Text is required: an explicit null fails here, and a missing key fails after the object
         // ends.
         0 -> text = stringAdapter.fromJson(reader) ?:
-            throw c_2.x("text", "text", reader)
+            throw Util.unexpectedNull("text", "text", reader)
         1 -> {
           citationContent = nullableCitationContentAdapter.fromJson(reader)
           // Mark citationContent as present so its default value is not used.
@@ -64,19 +64,19 @@ class StaticContentFormat_TextFormatJsonAdapter(
     if (mask0 == (1 shl 1).inv()) {
       return TextFormat(
           text = text ?:
-              throw c_2.o("text", "text", reader),
+              throw Util.missingProperty("text", "text", reader),
           citationContent = citationContent
       )
     }
     // Some defaulted properties were absent: use the synthetic defaults constructor.
     val localConstructor: Constructor<TextFormat> = this.constructorRef
         ?: TextFormat::class.java.getDeclaredConstructor(String::class.java,
-            CitationContent::class.java, Int::class.javaPrimitiveType, c_2.c)
+            CitationContent::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER)
             .also { this.constructorRef = it }
     // Example: with no citationContent key, mask0 stays -1, so bit 1 makes the constructor use
     // citationContent's default.
     return localConstructor.newInstance(
-        text ?: throw c_2.o("text", "text", reader),
+        text ?: throw Util.missingProperty("text", "text", reader),
         citationContent,
         mask0,
         null

@@ -1,0 +1,85 @@
+package com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.component.attachment
+
+import java.io.File
+
+/**
+ * A file sent in a conversation. [url] is where it can be downloaded, [file] a copy on this device
+ * (never part of the JSON).
+ */
+sealed class FileAsset {
+    abstract val id: String
+    abstract val messageId: String?
+    abstract val url: String?
+    abstract val name: String
+    abstract val mimeType: String
+    abstract val file: File?
+
+    open class ImageAsset(
+        override val id: String = "",
+        override val messageId: String? = null,
+        override val url: String? = null,
+        override val name: String = "",
+        override val mimeType: String = "",
+        @Transient override val file: File? = null,
+    ) : FileAsset() {
+        /** An image of a carousel card. */
+        class CarouselImage(
+            id: String = "",
+            messageId: String? = null,
+            url: String? = null,
+            name: String = "",
+            mimeType: String = "",
+        ) : ImageAsset(id, messageId, url, name, mimeType)
+
+        /** The preview image of a rich link. */
+        class RichLinkImage(
+            id: String = "",
+            messageId: String? = null,
+            url: String? = null,
+            name: String = "",
+            mimeType: String = "",
+            val description: String? = null,
+        ) : ImageAsset(id, messageId, url, name, mimeType)
+
+        enum class ImageMimeType(val value: String) {
+            PNG("image/png"),
+            GIF("image/gif"),
+            BMP("image/bmp"),
+            JPG("image/jpg"),
+            TIFF("image/tiff"),
+            JPEG("image/jpeg"),
+        }
+    }
+
+    class PdfAsset(
+        override val id: String = "",
+        override val messageId: String? = null,
+        override val url: String? = null,
+        override val name: String = "",
+        override val mimeType: String = PdfMimeType.PDF.value,
+        @Transient override val file: File? = null,
+    ) : FileAsset() {
+        enum class PdfMimeType(val value: String) {
+            PDF("application/pdf"),
+        }
+    }
+
+    /** A file of any other type. */
+    class UnknownAsset(
+        override val id: String = "",
+        override val messageId: String? = null,
+        override val url: String? = null,
+        override val name: String = "",
+        override val mimeType: String = "",
+        @Transient override val file: File? = null,
+    ) : FileAsset()
+
+    companion object {
+        /** The kind of file a [mimeType] names; the match is exact. */
+        fun attachmentTypeOf(mimeType: String?): AttachmentType = when (mimeType) {
+            in ImageAsset.ImageMimeType.entries.map { it.value } -> AttachmentType.Image
+            PdfAsset.PdfMimeType.PDF.value -> AttachmentType.Pdf
+            else -> AttachmentType.Unknown
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.salesforce.android.smi.network.data.domain.prechat
+
+enum class PreChatFieldType {
+    Text,
+    Email,
+    Phone,
+    Number,
+    Checkbox,
+    ChoiceList,
+}

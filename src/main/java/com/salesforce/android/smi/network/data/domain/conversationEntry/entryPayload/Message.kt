@@ -6,11 +6,13 @@ import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPay
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.format.FormResponseFormat
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.format.MessageFormat
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.format.StaticContentFormat
+import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
 /**
- * A message; [content] holds what it shows. [inReplyToMessage] is the message answered, when it
- * is at hand (it is never part of the JSON; [inReplyToMessageId] is).
+ * A message; [content] holds what it shows (in JSON under the name of its format family:
+ * staticContent, choices, choicesResponse, form, formResponse). [inReplyToMessage] is the message
+ * answered, when it is at hand (it is never part of the JSON; [inReplyToMessageId] is).
  */
 sealed class Message(val messageType: ConversationEntryMessageType) {
     abstract val id: String
@@ -28,7 +30,7 @@ sealed class Message(val messageType: ConversationEntryMessageType) {
     class StaticContentMessage(
         override val id: String,
         override val inReplyToMessageId: String? = null,
-        override val content: StaticContentFormat,
+        @param:Json(name = "staticContent") override val content: StaticContentFormat,
         @Transient override val inReplyToMessage: Message? = null,
         override val channelAddressIdentifier: String? = null,
         override val routingAttributes: Map<String, Any?>? = null,
@@ -71,7 +73,7 @@ sealed class Message(val messageType: ConversationEntryMessageType) {
     class FormResponseMessage(
         override val id: String,
         override val inReplyToMessageId: String? = null,
-        override val content: FormResponseFormat,
+        @param:Json(name = "formResponse") override val content: FormResponseFormat,
         @Transient override val inReplyToMessage: Message? = null,
         override val channelAddressIdentifier: String? = null,
         override val routingAttributes: Map<String, Any?>? = null,

@@ -38,7 +38,7 @@ class Message_ChoicesMessageJsonAdapter(
       moshi.adapter(Types.newParameterizedType(MutableMap::class.java, String::class.java,
       Any::class.java), emptySet(), "routingAttributes")
 
-  private val nullableBooleanAdapter: JsonAdapter<Boolean?> = moshi.adapter(Boolean::class.java,
+  private val nullableBooleanAdapter: JsonAdapter<Boolean?> = moshi.adapter(Boolean::class.javaObjectType,
       emptySet(), "isNewMessagingSession")
 
   /**

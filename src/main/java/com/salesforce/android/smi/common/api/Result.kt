@@ -9,9 +9,7 @@ sealed class Result<out T> {
     open val data: T?
         get() = null
 
-    class Success<out T>(override val data: T) : Result<T>() {
-        override fun toString(): String = "Success($data)"
-    }
+    data class Success<out T>(override val data: T) : Result<T>()
 
     /**
      * A failure, carrying the [Throwable] that caused it as [exception].

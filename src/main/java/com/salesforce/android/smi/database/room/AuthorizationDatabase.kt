@@ -4,6 +4,7 @@ import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
 import androidx.room.TypeConverters
+import com.salesforce.android.smi.database.room.converters.UUIDConverter
 import com.salesforce.android.smi.database.room.dao.AuthorizationTokenDao
 import com.salesforce.android.smi.database.room.model.DatabaseAuthorizationToken
 import kotlinx.coroutines.Dispatchers

@@ -4,6 +4,9 @@ import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
 import androidx.room.TypeConverters
+import com.salesforce.android.smi.database.room.converters.DateConverter
+import com.salesforce.android.smi.database.room.converters.DoubleConverter
+import com.salesforce.android.smi.database.room.converters.UUIDConverter
 import com.salesforce.android.smi.database.room.dao.ActiveParticipantDao
 import com.salesforce.android.smi.database.room.dao.ChoiceListValueDao
 import com.salesforce.android.smi.database.room.dao.ClientMenuDao
@@ -46,7 +49,51 @@ import com.salesforce.android.smi.database.room.dao.crossReference.FormOptionIte
 import com.salesforce.android.smi.database.room.dao.crossReference.InteractionOptionItemCrossRefDao
 import com.salesforce.android.smi.database.room.dao.crossReference.OptionItemCrossRefDao
 import com.salesforce.android.smi.database.room.migration.Migrations
+import com.salesforce.android.smi.database.room.model.DatabaseConversation
+import com.salesforce.android.smi.database.room.model.DatabaseConversationEntry
+import com.salesforce.android.smi.database.room.model.DatabaseDeployment
+import com.salesforce.android.smi.database.room.model.DatabaseNotificationToken
+import com.salesforce.android.smi.database.room.model.DatabaseParticipant
 import com.salesforce.android.smi.database.room.model.crossReference.ChoiceListCrossRefDao
+import com.salesforce.android.smi.database.room.model.crossReference.DatabaseChoiceListCrossRef
+import com.salesforce.android.smi.database.room.model.crossReference.DatabaseConversationEntryParticipantCrossRef
+import com.salesforce.android.smi.database.room.model.crossReference.DatabaseConversationParticipantCrossRef
+import com.salesforce.android.smi.database.room.model.crossReference.DatabaseEntriesParticipantCrossRef
+import com.salesforce.android.smi.database.room.model.crossReference.DatabaseFormOptionItemCrossRef
+import com.salesforce.android.smi.database.room.model.crossReference.DatabaseFormOptionItemSelectionCrossRef
+import com.salesforce.android.smi.database.room.model.crossReference.DatabaseItemWithInteractionsCrossRef
+import com.salesforce.android.smi.database.room.model.crossReference.DatabaseOptionItemCrossRef
+import com.salesforce.android.smi.database.room.model.entryPayload.event.DatabaseEntries
+import com.salesforce.android.smi.database.room.model.entryPayload.event.DatabaseParticipantMenu
+import com.salesforce.android.smi.database.room.model.entryPayload.event.DatabaseRoutingResult
+import com.salesforce.android.smi.database.room.model.entryPayload.event.DatabaseRoutingWorkResult
+import com.salesforce.android.smi.database.room.model.entryPayload.event.DatabaseUnknownEntry
+import com.salesforce.android.smi.database.room.model.entryPayload.message.DatabaseMessage
+import com.salesforce.android.smi.database.room.model.entryPayload.message.component.DatabaseAttachment
+import com.salesforce.android.smi.database.room.model.entryPayload.message.component.DatabaseCarousel
+import com.salesforce.android.smi.database.room.model.entryPayload.message.component.DatabaseItemWithInteractions
+import com.salesforce.android.smi.database.room.model.entryPayload.message.component.DatabaseOptionItem
+import com.salesforce.android.smi.database.room.model.entryPayload.message.component.DatabaseRichLink
+import com.salesforce.android.smi.database.room.model.entryPayload.message.component.DatabaseWebView
+import com.salesforce.android.smi.database.room.model.entryPayload.message.component.citation.DatabaseCitation
+import com.salesforce.android.smi.database.room.model.entryPayload.message.component.citation.DatabaseCitedDetails
+import com.salesforce.android.smi.database.room.model.entryPayload.message.component.citation.DatabaseCitedInlineMetadata
+import com.salesforce.android.smi.database.room.model.entryPayload.message.component.citation.DatabaseCitedReference
+import com.salesforce.android.smi.database.room.model.entryPayload.message.component.form.input.DatabaseFormInputs
+import com.salesforce.android.smi.database.room.model.entryPayload.message.component.form.input.DatabaseInput.DatabaseDatePickerInput
+import com.salesforce.android.smi.database.room.model.entryPayload.message.component.form.input.DatabaseInput.DatabaseSelectInput
+import com.salesforce.android.smi.database.room.model.entryPayload.message.component.form.input.DatabaseInput.DatabaseTextInput
+import com.salesforce.android.smi.database.room.model.entryPayload.message.component.form.input.DatabaseInputValue
+import com.salesforce.android.smi.database.room.model.entryPayload.message.component.form.input.DatabaseSingleInputSection
+import com.salesforce.android.smi.database.room.model.entryPayload.message.component.form.response.DatabaseFormError
+import com.salesforce.android.smi.database.room.model.entryPayload.message.component.form.response.DatabaseFormResponse
+import com.salesforce.android.smi.database.room.model.entryPayload.message.component.form.response.DatabaseRecordResult
+import com.salesforce.android.smi.database.room.model.entryPayload.streamingToken.DatabaseStreamingToken
+import com.salesforce.android.smi.database.room.model.prechat.DatabasePreChatField
+import com.salesforce.android.smi.database.room.model.prechat.choicelist.DatabaseChoiceListValue
+import com.salesforce.android.smi.database.room.model.views.DatabaseActiveParticipant
+import com.salesforce.android.smi.database.room.model.views.DatabaseChoicesResponse
+import com.salesforce.android.smi.database.room.model.views.DatabaseUnreadMessageConversationEntries
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -58,51 +105,52 @@ import kotlinx.coroutines.withContext
  */
 @Database(
     entities = [
+        DatabaseDeployment::class,
         DatabaseParticipant::class,
+        DatabaseParticipantMenu::class,
         DatabaseConversation::class,
+        DatabaseConversationParticipantCrossRef::class,
+        DatabaseConversationEntryParticipantCrossRef::class,
+        DatabaseEntriesParticipantCrossRef::class,
+        DatabaseNotificationToken::class,
         DatabaseConversationEntry::class,
         DatabaseMessage::class,
-        DatabaseOption::class,
-        DatabaseEntriesCrossRef::class,
+        DatabaseEntries::class,
+        DatabaseRoutingResult::class,
+        DatabaseRoutingWorkResult::class,
         DatabaseOptionItem::class,
+        DatabaseOptionItemCrossRef::class,
         DatabaseAttachment::class,
-        DatabaseCarousel::class,
         DatabaseRichLink::class,
-        DatabaseItemWithInteractions::class,
         DatabaseWebView::class,
-        DatabaseFormResponse::class,
-        DatabaseFormInputValues::class,
-        DatabaseFormInput::class,
-        DatabaseFormInputSelect::class,
-        DatabaseFormInputSelectOption::class,
-        DatabaseFormError::class,
-        DatabaseTextInput::class,
-        DatabaseTextInputPattern::class,
-        DatabaseDatePickerInput::class,
         DatabasePreChatField::class,
-        DatabaseRouting::class,
-        DatabaseRoutingWork::class,
-        DatabaseConversationEntryParticipantCrossRef::class,
-        DatabaseNotificationToken::class,
-        DatabaseStreamingTokens::class,
-        DatabaseActiveParticipant::class,
-        DatabaseConversationParticipantCrossRef::class,
-        DatabaseEntryRecordRef::class,
-        DatabaseFormEntryRecordRef::class,
+        DatabaseChoiceListValue::class,
+        DatabaseChoiceListCrossRef::class,
+        DatabaseUnknownEntry::class,
+        DatabaseFormInputs::class,
+        DatabaseSingleInputSection::class,
+        DatabaseSelectInput::class,
+        DatabaseDatePickerInput::class,
+        DatabaseTextInput::class,
+        DatabaseFormOptionItemCrossRef::class,
+        DatabaseFormOptionItemSelectionCrossRef::class,
+        DatabaseFormResponse::class,
+        DatabaseFormError::class,
+        DatabaseRecordResult::class,
+        DatabaseInputValue::class,
+        DatabaseCarousel::class,
+        DatabaseItemWithInteractions::class,
+        DatabaseItemWithInteractionsCrossRef::class,
+        DatabaseStreamingToken::class,
         DatabaseCitation::class,
         DatabaseCitedReference::class,
         DatabaseCitedDetails::class,
         DatabaseCitedInlineMetadata::class,
-        DatabaseUnknownEntry::class,
-        DatabaseDeployment::class,
-        DatabaseClientMenu::class,
-        DatabaseChoicesListValue::class,
-        DatabaseChoicesListRefId::class,
-        DatabaseOptionItemCrossRef::class,
-        DatabaseInteractionOptionItemCrossRef::class,
-        DatabaseFormOptionItemCrossRef::class,
-        DatabaseFormInputSelectOptionCrossRef::class,
-        DatabaseUnknownFormInput::class,
+    ],
+    views = [
+        DatabaseActiveParticipant::class,
+        DatabaseChoicesResponse::class,
+        DatabaseUnreadMessageConversationEntries::class,
     ],
     version = 18,
 )
@@ -212,7 +260,7 @@ internal abstract class CoreDatabase : RoomDatabase() {
     // fallbackToDestructiveMigration(true) drop every table and recreate the schema, losing all
     // stored conversations. The application context is used so the database holds no activity.
     companion object : DatabaseSingleton<CoreDatabase>(
-        builder = { context, dbName, supportFactory ->
+        creator = { context, dbName, supportFactory ->
             Room.databaseBuilder(context.applicationContext, CoreDatabase::class.java, dbName)
                 .openHelperFactory(supportFactory)
                 .fallbackToDestructiveMigration(true)

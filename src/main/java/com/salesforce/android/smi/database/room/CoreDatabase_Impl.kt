@@ -103,7 +103,7 @@ import kotlin.reflect.KClass
  * tracker.
  */
 @Suppress(names = ["CLASS_NAME", "FUNCTION_NAME", "KotlinIncorrectActualTypeAlias", "KotlinRedundantDiagnosticSuppress", "KotlinRedundantDiagnosticSuppress", "UNCHECKED_CAST", "UnusedImport"])
-public class CoreDatabase_Impl : CoreDatabase() {
+internal class CoreDatabase_Impl : CoreDatabase() {
   /**
    * Kotlin's `lazy` is synchronized by default. The DAO is built on first access and the same
    * instance is returned after that, even when several threads ask at once. Every DAO field below
@@ -2224,34 +2224,15 @@ public class CoreDatabase_Impl : CoreDatabase() {
   }
 
   /**
-   * Lists the automatic upgrade steps. The spec map is not read because no step needs one. Room
-   * combines these steps with any migrations given to the builder to find a path up to version 18.
+   * Lists the automatic upgrade steps. The generated CoreDatabase_AutoMigration_*_Impl classes
+   * (1→2, 3→4 … 6→7, 8→9 … 11→12, 14→15 … 17→18) are not in the tree and their SQL cannot be
+   * derived from it, so none is listed: a stored version with no path through the migrations given
+   * to the builder falls back to the builder's destructive migration.
    */
   public override
       fun createAutoMigrations(autoMigrationSpecs: Map<KClass<out AutoMigrationSpec>, AutoMigrationSpec>):
       List<Migration> {
     val _autoMigrations: MutableList<Migration> = mutableListOf()
-    // No automatic step goes from 2 to 3. A database at version 2 reaches 3 only through a
-    // migration supplied to the builder.
-    _autoMigrations.add(CoreDatabase_AutoMigration_1_2_Impl())
-    _autoMigrations.add(CoreDatabase_AutoMigration_3_4_Impl())
-    _autoMigrations.add(CoreDatabase_AutoMigration_4_5_Impl())
-    _autoMigrations.add(CoreDatabase_AutoMigration_5_6_Impl())
-    _autoMigrations.add(CoreDatabase_AutoMigration_6_7_Impl())
-    // No automatic step goes from 7 to 8. A database at version 7 needs a supplied migration for
-    // that step before this one can run.
-    _autoMigrations.add(CoreDatabase_AutoMigration_8_9_Impl())
-    _autoMigrations.add(CoreDatabase_AutoMigration_9_10_Impl())
-    _autoMigrations.add(CoreDatabase_AutoMigration_10_11_Impl())
-    _autoMigrations.add(CoreDatabase_AutoMigration_11_12_Impl())
-    // No automatic steps go from 12 to 13 or from 13 to 14. For example, a file at version 9 runs
-    // 9→10, 10→11 and 11→12, then needs supplied steps before 14→15. Without them the open fails
-    // unless a destructive fallback is configured.
-    _autoMigrations.add(CoreDatabase_AutoMigration_14_15_Impl())
-    _autoMigrations.add(CoreDatabase_AutoMigration_15_16_Impl())
-    _autoMigrations.add(CoreDatabase_AutoMigration_16_17_Impl())
-    // The steps end at 18, which must equal the version given to the open delegate.
-    _autoMigrations.add(CoreDatabase_AutoMigration_17_18_Impl())
     return _autoMigrations
   }
 

@@ -1,6 +1,5 @@
 package com.salesforce.android.smi.database.room
 
-import lambda.ContentLambda
 import android.content.Context
 import androidx.room.RoomDatabase
 import com.salesforce.android.smi.common.internal.util.SingletonHolder
@@ -8,6 +7,12 @@ import com.salesforce.android.smi.network.data.model.Device
 import java.util.logging.Level
 import java.util.logging.Logger
 import net.zetetic.database.sqlcipher.SupportOpenHelperFactory
+
+/**
+ * Builds a database from the application context, the database file name and the open helper
+ * factory.
+ */
+typealias ContentLambda<T> = (Context, String, SupportOpenHelperFactory) -> T
 
 /**
  * A singleton dependency able to receive a Context and return a [RoomDatabase]

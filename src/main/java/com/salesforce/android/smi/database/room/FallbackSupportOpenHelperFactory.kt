@@ -21,14 +21,14 @@ class FallbackSupportOpenHelperFactory(
     private val logger = Logger.getLogger(TAG)
 
     /**
-     * Copies name, no-backup flag and allowDataLoss, and swaps only the callback. Any other
+     * Copies name, no-backup flag and allowDataLossOnRecovery, and swaps only the callback. Any other
      * configuration field takes the builder's default.
      */
     private fun SupportSQLiteOpenHelper.Configuration.wrapCallback() =
         SupportSQLiteOpenHelper.Configuration.builder(context).apply {
             name(name)
             noBackupDirectory(useNoBackupDirectory)
-            allowDataLoss(allowDataLoss)
+            allowDataLossOnRecovery(allowDataLossOnRecovery)
             callback(
                 DestructiveCallback(
                     name,

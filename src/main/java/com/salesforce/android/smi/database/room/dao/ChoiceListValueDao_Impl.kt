@@ -22,7 +22,7 @@ import kotlin.reflect.KClass
  * choiceListValueId, while the queries key them by choiceListId plus choiceListValueId.
  */
 @Suppress("ktlint:standard:filename", "ktlint:standard:function-naming", "ktlint:standard:class-naming")
-public class `ChoiceListValueDao_Impl`(
+internal class `ChoiceListValueDao_Impl`(
     __db: RoomDatabase,
   ) : ChoiceListValueDao() {
   private val __db: RoomDatabase

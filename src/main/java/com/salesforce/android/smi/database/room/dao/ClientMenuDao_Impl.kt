@@ -1,24 +1,26 @@
 package com.salesforce.android.smi.database.room.dao
 
-import V3.a
-import V3.c
-import V3.d
-import V3.e
-import X3.b_2
-import X3.d_2
+import androidx.collection.ArrayMap
 import androidx.room.EntityDeleteOrUpdateAdapter
 import androidx.room.EntityInsertAdapter
 import androidx.room.RoomDatabase
+import androidx.room.util.appendPlaceholders
+import androidx.room.util.getColumnIndex
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.performBlocking
+import androidx.room.util.performSuspending
+import androidx.room.util.recursiveFetchArrayMap
+import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.SQLiteStatement
 import com.salesforce.android.smi.database.room.converters.FormatTypeConverter
 import com.salesforce.android.smi.database.room.model.entryPayload.event.DatabaseParticipantMenu
 import com.salesforce.android.smi.database.room.model.entryPayload.event.DatabaseParticipantMenuWithRelated
 import com.salesforce.android.smi.database.room.model.entryPayload.message.component.DatabaseOptionItem
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.format.MessageFormat
 import kotlin.reflect.KClass
-import s.a_2
 
 @SuppressWarnings(value = ["unchecked", "deprecation"])
-public class ClientMenuDao_Impl(
+internal class ClientMenuDao_Impl(
   __db: RoomDatabase,
 ) : ClientMenuDao() {
   private val __db: RoomDatabase
@@ -37,22 +39,22 @@ public class ClientMenuDao_Impl(
       // variant below and overwrites it.
       override fun createQuery(): String = "INSERT OR IGNORE INTO `DatabaseParticipantMenu` (`entryId`) VALUES (?)"
 
-      override fun bind(statement: d_2, entity: DatabaseParticipantMenu) {
-        statement.p0(1, entity.entryId)
+      override fun bind(statement: SQLiteStatement, entity: DatabaseParticipantMenu) {
+        statement.bindText(1, entity.entryId)
       }
     }
     this.__insertAdapterOfDatabaseParticipantMenu_1 = object : EntityInsertAdapter<DatabaseParticipantMenu>() {
       override fun createQuery(): String = "INSERT OR REPLACE INTO `DatabaseParticipantMenu` (`entryId`) VALUES (?)"
 
-      override fun bind(statement: d_2, entity: DatabaseParticipantMenu) {
-        statement.p0(1, entity.entryId)
+      override fun bind(statement: SQLiteStatement, entity: DatabaseParticipantMenu) {
+        statement.bindText(1, entity.entryId)
       }
     }
     this.__deleteAdapterOfDatabaseParticipantMenu = object : EntityDeleteOrUpdateAdapter<DatabaseParticipantMenu>() {
       override fun createQuery(): String = "DELETE FROM `DatabaseParticipantMenu` WHERE `entryId` = ?"
 
-      override fun bind(statement: d_2, entity: DatabaseParticipantMenu) {
-        statement.p0(1, entity.entryId)
+      override fun bind(statement: SQLiteStatement, entity: DatabaseParticipantMenu) {
+        statement.bindText(1, entity.entryId)
       }
     }
     this.__updateAdapterOfDatabaseParticipantMenu = object : EntityDeleteOrUpdateAdapter<DatabaseParticipantMenu>() {
@@ -60,9 +62,9 @@ public class ClientMenuDao_Impl(
       // (0 or 1) only reports whether the row exists.
       override fun createQuery(): String = "UPDATE OR ABORT `DatabaseParticipantMenu` SET `entryId` = ? WHERE `entryId` = ?"
 
-      override fun bind(statement: d_2, entity: DatabaseParticipantMenu) {
-        statement.p0(1, entity.entryId)
-        statement.p0(2, entity.entryId)
+      override fun bind(statement: SQLiteStatement, entity: DatabaseParticipantMenu) {
+        statement.bindText(1, entity.entryId)
+        statement.bindText(2, entity.entryId)
       }
     }
   }
@@ -70,36 +72,36 @@ public class ClientMenuDao_Impl(
   /**
    * Save replaces any row with the same entryId. Insert keeps the existing one.
    */
-  public override suspend fun save(obj: DatabaseParticipantMenu): Long = e(__db, false, true) { _connection ->
+  public override suspend fun save(obj: DatabaseParticipantMenu): Long = performSuspending(__db, false, true) { _connection ->
     val _result: Long = __insertAdapterOfDatabaseParticipantMenu_1.insertAndReturnId(_connection, obj)
     _result
   }
 
-  public override suspend fun delete(obj: DatabaseParticipantMenu): Int = e(__db, false, true) { _connection ->
+  public override suspend fun delete(obj: DatabaseParticipantMenu): Int = performSuspending(__db, false, true) { _connection ->
     var _total: Int = 0
     _total += __deleteAdapterOfDatabaseParticipantMenu.handle(_connection, obj)
     _total
   }
 
-  public override suspend fun insert(obj: DatabaseParticipantMenu): Long = e(__db, false, true) { _connection ->
+  public override suspend fun insert(obj: DatabaseParticipantMenu): Long = performSuspending(__db, false, true) { _connection ->
     val _result: Long = __insertAdapterOfDatabaseParticipantMenu.insertAndReturnId(_connection, obj)
     _result
   }
 
-  public override suspend fun save(obj: List<DatabaseParticipantMenu>): List<Long> = e(__db,
+  public override suspend fun save(obj: List<DatabaseParticipantMenu>): List<Long> = performSuspending(__db,
       false, true) { _connection ->
     val _result: List<Long> =
         __insertAdapterOfDatabaseParticipantMenu_1.insertAndReturnIdsList(_connection, obj)
     _result
   }
 
-  public override suspend fun update(obj: DatabaseParticipantMenu): Int = e(__db, false, true) { _connection ->
+  public override suspend fun update(obj: DatabaseParticipantMenu): Int = performSuspending(__db, false, true) { _connection ->
     var _total: Int = 0
     _total += __updateAdapterOfDatabaseParticipantMenu.handle(_connection, obj)
     _total
   }
 
-  public override suspend fun insert(obj: List<DatabaseParticipantMenu>): List<Long> = e(__db,
+  public override suspend fun insert(obj: List<DatabaseParticipantMenu>): List<Long> = performSuspending(__db,
       false, true) { _connection ->
     val _result: List<Long> = __insertAdapterOfDatabaseParticipantMenu.insertAndReturnIdsList(_connection, obj)
     _result
@@ -109,16 +111,16 @@ public class ClientMenuDao_Impl(
     val _sql: String = "SELECT * FROM DatabaseParticipantMenu WHERE entryId = ?"
     // The statement is stepped twice. The first pass collects parent keys for one batched child
     // query, and the second builds the result.
-    return d(__db, true, true) { _connection ->
-      val _stmt: d_2 = _connection.W2(_sql)
+    return performBlocking(__db, true, true) { _connection ->
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         var _argIndex: Int = 1
-        _stmt.p0(_argIndex, entryId)
-        val _columnIndexOfEntryId: Int = d(_stmt, "entryId")
-        val _collectionOptionItems: a_2<String, ArrayList<DatabaseOptionItem>> =
-            a_2<String, ArrayList<DatabaseOptionItem>>()
-        while (_stmt.S2()) {
-          val _key: String = _stmt.i2(_columnIndexOfEntryId)
+        _stmt.bindText(_argIndex, entryId)
+        val _columnIndexOfEntryId: Int = getColumnIndexOrThrow(_stmt, "entryId")
+        val _collectionOptionItems: ArrayMap<String, ArrayList<DatabaseOptionItem>> =
+            ArrayMap<String, ArrayList<DatabaseOptionItem>>()
+        while (_stmt.step()) {
+          val _key: String = _stmt.getText(_columnIndexOfEntryId)
           // Duplicate entryIds collapse to one map entry, so children are fetched once per key.
           if (!_collectionOptionItems.containsKey(_key)) {
             _collectionOptionItems.put(_key, ArrayList<DatabaseOptionItem>())
@@ -129,20 +131,20 @@ public class ClientMenuDao_Impl(
         _stmt.reset()
         fetchRelationshipDatabaseOptionItem(_connection, _collectionOptionItems)
         val _result: DatabaseParticipantMenuWithRelated?
-        if (_stmt.S2()) {
+        if (_stmt.step()) {
           val _tmpEntryId: String
-          _tmpEntryId = _stmt.i2(_columnIndexOfEntryId)
+          _tmpEntryId = _stmt.getText(_columnIndexOfEntryId)
           val _tmp: DatabaseParticipantMenu = DatabaseParticipantMenu(_tmpEntryId)
           val _tmpOptionItemsCollection: ArrayList<DatabaseOptionItem>
           val _key_1: String
-          _key_1 = _stmt.i2(_columnIndexOfEntryId)
+          _key_1 = _stmt.getText(_columnIndexOfEntryId)
           // This cannot throw: every entryId read here was put in the map during the first pass.
           _tmpOptionItemsCollection = _collectionOptionItems.getValue(_key_1)
           _result = DatabaseParticipantMenuWithRelated(_tmp, _tmpOptionItemsCollection)
         } else {
           _result = null
         }
-        return@d _result
+        return@performBlocking _result
       } finally {
         _stmt.close()
       }
@@ -150,8 +152,8 @@ public class ClientMenuDao_Impl(
   }
 
   private fun fetchRelationshipDatabaseOptionItem(
-    _connection: b_2,
-    _map: a_2<String, ArrayList<DatabaseOptionItem>>,
+    _connection: SQLiteConnection,
+    _map: ArrayMap<String, ArrayList<DatabaseOptionItem>>,
   ) {
     val __mapKeySet: Set<String> = _map.keys
     // With no parents there is nothing to fetch, and an empty IN () list would not be valid SQL.
@@ -160,7 +162,7 @@ public class ClientMenuDao_Impl(
     }
     // Large key sets are fetched in chunks to stay within SQLite's bound-variable limit
     if (_map.size > 999) {
-      a(_map, true) { _tmpMap ->
+      recursiveFetchArrayMap(_map, true) { _tmpMap ->
         fetchRelationshipDatabaseOptionItem(_connection, _tmpMap)
       }
       return
@@ -170,24 +172,24 @@ public class ClientMenuDao_Impl(
     val _inputSize: Int = __mapKeySet.size
     // The placeholder count must equal the key count, because the loop below binds exactly one
     // argument per key, starting at 1.
-    a(_stringBuilder, _inputSize)
+    appendPlaceholders(_stringBuilder, _inputSize)
     _stringBuilder.append(")")
     val _sql: String = _stringBuilder.toString()
     var _argIndex: Int = 1
-    val _stmt: d_2 = _connection.W2(_sql)
+    val _stmt: SQLiteStatement = _connection.prepare(_sql)
     for (_item: String in __mapKeySet) {
-      _stmt.p0(_argIndex, _item)
+      _stmt.bindText(_argIndex, _item)
       _argIndex++
     }
     try {
-      val _columnIndexOfParentId: Int = c(_stmt, "parentId")
+      val _columnIndexOfParentId: Int = getColumnIndex(_stmt, "parentId")
       // At -1, every list stays empty rather than failing.
       if (_columnIndexOfParentId == -1) {
         return
       }
-      while (_stmt.S2()) {
+      while (_stmt.step()) {
         val _tmpKey: String
-        _tmpKey = _stmt.i2(_columnIndexOfParentId)
+        _tmpKey = _stmt.getText(_columnIndexOfParentId)
         val _tmpRelation: ArrayList<DatabaseOptionItem>? = _map[_tmpKey]
         // Rows whose parentId is not a requested key are skipped.
         if (_tmpRelation != null) {
@@ -195,15 +197,15 @@ public class ClientMenuDao_Impl(
           val _tmpOptionId: String
           // Indices 0 to 5 follow the SELECT column order above. Reordering that list requires
           // changing every index here.
-          _tmpOptionId = _stmt.i2(0)
+          _tmpOptionId = _stmt.getText(0)
           val _tmpTitle: String?
           if (_stmt.isNull(1)) {
             _tmpTitle = null
           } else {
-            _tmpTitle = _stmt.i2(1)
+            _tmpTitle = _stmt.getText(1)
           }
           val _tmpType: String
-          _tmpType = _stmt.i2(2)
+          _tmpType = _stmt.getText(2)
           val _tmpType_1: MessageFormat.FormatType = FormatTypeConverter.stringToType(_tmpType)
           val _tmpSortId: Int
           // Out-of-Int-range values wrap when narrowed from Long.
@@ -212,10 +214,10 @@ public class ClientMenuDao_Impl(
           if (_stmt.isNull(4)) {
             _tmpOptionValue = null
           } else {
-            _tmpOptionValue = _stmt.i2(4)
+            _tmpOptionValue = _stmt.getText(4)
           }
           val _tmpParentId: String
-          _tmpParentId = _stmt.i2(5)
+          _tmpParentId = _stmt.getText(5)
           _item_1 = DatabaseOptionItem(_tmpOptionId, _tmpTitle, _tmpType_1, _tmpSortId,
               _tmpOptionValue, _tmpParentId)
           _tmpRelation.add(_item_1)
@@ -230,7 +232,6 @@ public class ClientMenuDao_Impl(
     /**
      * FormatTypeConverter is called directly, so no converter instance has to be supplied.
      */
-    public val requiredConverters: List<KClass<*>>
-      get() = emptyList()
+    public fun getRequiredConverters(): List<KClass<*>> = emptyList()
   }
 }

@@ -1,6 +1,6 @@
 package com.salesforce.android.smi.database.room.dao
 
-import androidx.paging.N_2
+import androidx.paging.PagingSource
 import androidx.room.Dao
 import androidx.room.Query
 import androidx.room.Transaction
@@ -10,10 +10,10 @@ import com.salesforce.android.smi.database.room.model.DatabaseConversationWithRe
 import com.salesforce.android.smi.database.room.model.partialEntities.ConversationInboundHighWatermarkUpdate
 import com.salesforce.android.smi.database.room.model.partialEntities.ConversationOutboundHighWatermarkUpdate
 import java.util.UUID
-import jg.h_2
+import kotlinx.coroutines.flow.Flow
 
 @Dao
-public abstract class ConversationDao : UpsertBaseDao<DatabaseConversation>() {
+internal abstract class ConversationDao : UpsertBaseDao<DatabaseConversation>() {
     /**
      * The related rows come from extra queries, so the transaction keeps them consistent with the
      * conversation rows.
@@ -36,7 +36,7 @@ public abstract class ConversationDao : UpsertBaseDao<DatabaseConversation>() {
         timestamp: Long = Long.MAX_VALUE,
         orderByActivityDescending: Boolean = false,
         isOlderThanTimestamp: Boolean = true,
-    ): h_2<List<DatabaseConversationWithRelated>>
+    ): Flow<List<DatabaseConversationWithRelated>>
 
     /**
      * There is no LIMIT here. Page size is left to the paging source.
@@ -48,7 +48,7 @@ public abstract class ConversationDao : UpsertBaseDao<DatabaseConversation>() {
         timestamp: Long = Long.MAX_VALUE,
         orderByActivityDescending: Boolean = false,
         isOlderThanTimestamp: Boolean = true,
-    ): N_2<Int, DatabaseConversationWithRelated>
+    ): PagingSource<Int, DatabaseConversationWithRelated>
 
     /**
      * Only moves the timestamp forward. It returns 0 when the stored value is already equal or
@@ -74,9 +74,9 @@ public abstract class ConversationDao : UpsertBaseDao<DatabaseConversation>() {
     public abstract suspend fun delete(conversationId: UUID): Int
 
     /**
-     * Matches routingAttributes exactly against the given name.
+     * Matches developerName exactly against the given name.
      */
-    @Query(value = "DELETE FROM DatabaseConversation WHERE routingAttributes = :developerName")
+    @Query(value = "DELETE FROM DatabaseConversation WHERE developerName = :developerName")
     public abstract suspend fun delete(developerName: String): Int
 
     public companion object {

@@ -11,7 +11,7 @@ import java.util.UUID
 import kotlinx.coroutines.flow.Flow
 
 @Dao
-public abstract class ConversationEntryDao : BaseDao<DatabaseConversationEntry> {
+internal abstract class ConversationEntryDao : BaseDao<DatabaseConversationEntry> {
     @Transaction
     @Query("SELECT * FROM DatabaseConversationEntry")
     public abstract suspend fun readAllConversationEntries():

@@ -101,10 +101,10 @@ import kotlinx.coroutines.flow.Flow
  * Room DAO for DatabaseConversationEntry rows. Every write below runs through one of the four
  * statement adapters built in init, and those adapters all address rows by entryId.
  */
-public class ConversationEntryDao_Impl(
+internal class ConversationEntryDao_Impl(
   __db: RoomDatabase,
 ) : ConversationEntryDao() {
-  private val __db: RoomDatabase
+  internal val __db: RoomDatabase
 
   /**
    * Insert that leaves an existing conflicting row untouched and skips the new one.
@@ -1518,23 +1518,6 @@ public class ConversationEntryDao_Impl(
     }
   }
 
-  private val __db: RoomDatabase
-
-  /**
-   * Insert that leaves an existing conflicting row untouched and skips the new one.
-   */
-  private val __insertAdapterOfDatabaseConversationEntry: EntityInsertAdapter<DatabaseConversationEntry>
-
-  /**
-   * Insert that overwrites on conflict. SQLite REPLACE deletes the old row and inserts the new
-   * one, so its rowid changes and any delete triggers fire.
-   */
-  private val __insertAdapterOfDatabaseConversationEntry_1: EntityInsertAdapter<DatabaseConversationEntry>
-
-  private val __deleteAdapterOfDatabaseConversationEntry: EntityDeleteOrUpdateAdapter<DatabaseConversationEntry>
-
-  private val __updateAdapterOfDatabaseConversationEntry: EntityDeleteOrUpdateAdapter<DatabaseConversationEntry>
-
   /**
    * Every __*_stringToEnum reader matches the stored text exactly and is case-sensitive. Any other
    * string, including an empty one, throws IllegalArgumentException instead of falling back to a
@@ -1584,7 +1567,7 @@ public class ConversationEntryDao_Impl(
    * This is the inverse of __ConversationEntryType_enumToString. Each string here must equal the
    * one written for that constant. Branch order does not matter.
    */
-  private fun __ConversationEntryType_stringToEnum(_value: String): ConversationEntryType = when (_value) {
+  internal fun __ConversationEntryType_stringToEnum(_value: String): ConversationEntryType = when (_value) {
     "Message" -> ConversationEntryType.Message
     "ProgressIndicator" -> ConversationEntryType.ProgressIndicator
     "TypingStoppedIndicator" -> ConversationEntryType.TypingStoppedIndicator
@@ -1845,7 +1828,7 @@ public class ConversationEntryDao_Impl(
    * List variant of the attachment load. Every matching attachment is appended to the list already
    * stored under its parentEntryId.
    */
-  private fun __fetchRelationshipDatabaseAttachmentAscomSalesforceAndroidSmiDatabaseRoomModelEntryPayloadMessageComponentDatabaseAttachment_1(_connection: SQLiteConnection, _map: ArrayMap<String, ArrayList<DatabaseAttachment>>) {
+  private fun __fetchRelationshipDatabaseAttachmentAscomSalesforceAndroidSmiDatabaseRoomModelEntryPayloadMessageComponentDatabaseAttachment_1(_connection: SQLiteConnection, _map: ArrayMap<String, MutableList<DatabaseAttachment>>) {
     val _keySet: Set<String> = _map.keys
     if (_keySet.isEmpty()) {
       return
@@ -1880,7 +1863,7 @@ public class ConversationEntryDao_Impl(
       val _cursorIndexOfParentEntryId: Int = 4
       while (_stmt.step()) {
         val _tmpKey: String = _stmt.getText(_itemKeyIndex)
-        val _tmpRelation: ArrayList<DatabaseAttachment>? = _map.get(_tmpKey)
+        val _tmpRelation: MutableList<DatabaseAttachment>? = _map.get(_tmpKey)
         if (_tmpRelation != null) {
           val _item_1: DatabaseAttachment
           val _tmpId: String
@@ -1940,8 +1923,8 @@ public class ConversationEntryDao_Impl(
       if (_itemKeyIndex == -1) {
         return
       }
-      val _collectionItems: ArrayMap<String, ArrayList<DatabaseItemWithInteractionsWithRelated>> = ArrayMap<String, ArrayList<DatabaseItemWithInteractionsWithRelated>>()
-      val _collectionAttachments: ArrayMap<String, ArrayList<DatabaseAttachment>> = ArrayMap<String, ArrayList<DatabaseAttachment>>()
+      val _collectionItems: ArrayMap<String, MutableList<DatabaseItemWithInteractionsWithRelated>> = ArrayMap<String, MutableList<DatabaseItemWithInteractionsWithRelated>>()
+      val _collectionAttachments: ArrayMap<String, MutableList<DatabaseAttachment>> = ArrayMap<String, MutableList<DatabaseAttachment>>()
       while (_stmt.step()) {
         var _tmp: String
         _tmp = _stmt.getText(0)
@@ -1990,7 +1973,7 @@ public class ConversationEntryDao_Impl(
    * Appends one DatabaseCitationWithRelated per citation row to the list stored under its
    * parentEntryId, each joined with its cited reference and optional cited details.
    */
-  private fun __fetchRelationshipDatabaseCitationAscomSalesforceAndroidSmiDatabaseRoomModelEntryPayloadMessageComponentCitationDatabaseCitationWithRelated(_connection: SQLiteConnection, _map: ArrayMap<String, ArrayList<DatabaseCitationWithRelated>>) {
+  private fun __fetchRelationshipDatabaseCitationAscomSalesforceAndroidSmiDatabaseRoomModelEntryPayloadMessageComponentCitationDatabaseCitationWithRelated(_connection: SQLiteConnection, _map: ArrayMap<String, MutableList<DatabaseCitationWithRelated>>) {
     val _keySet: Set<String> = _map.keys
     if (_keySet.isEmpty()) {
       return
@@ -2036,7 +2019,7 @@ public class ConversationEntryDao_Impl(
       while (_stmt.step()) {
         val _tmpKey: String
         _tmpKey = _stmt.getText(_itemKeyIndex)
-        val _tmpRelation: ArrayList<DatabaseCitationWithRelated>? = _map.get(_tmpKey)
+        val _tmpRelation: MutableList<DatabaseCitationWithRelated>? = _map.get(_tmpKey)
         if (_tmpRelation != null) {
           val _item_1: DatabaseCitationWithRelated
           val _tmpCitation: DatabaseCitation
@@ -2229,7 +2212,7 @@ public class ConversationEntryDao_Impl(
    * rather than a list. url and citedReferenceType are read as non-null, while recordId and label
    * keep NULL as null.
    */
-  private fun __fetchRelationshipDatabaseCitedReferenceAscomSalesforceAndroidSmiDatabaseRoomModelEntryPayloadMessageComponentCitationDatabaseCitedReference(_connection: SQLiteConnection, _map: LongSparseArray<DatabaseCitedReference>) {
+  private fun __fetchRelationshipDatabaseCitedReferenceAscomSalesforceAndroidSmiDatabaseRoomModelEntryPayloadMessageComponentCitationDatabaseCitedReference(_connection: SQLiteConnection, _map: LongSparseArray<DatabaseCitedReference?>) {
     if (_map.isEmpty()) {
       return
     }
@@ -2305,7 +2288,7 @@ public class ConversationEntryDao_Impl(
    * Loads date picker inputs keyed by parentSectionId. Each stored value is typed as the general
    * DatabaseInput but built as DatabaseInput.DatabaseDatePickerInput.
    */
-  private fun __fetchRelationshipDatabaseDatePickerInputAscomSalesforceAndroidSmiDatabaseRoomModelEntryPayloadMessageComponentFormInputDatabaseInputDatabaseDatePickerInput(_connection: SQLiteConnection, _map: LongSparseArray<DatabaseInput>) {
+  private fun __fetchRelationshipDatabaseDatePickerInputAscomSalesforceAndroidSmiDatabaseRoomModelEntryPayloadMessageComponentFormInputDatabaseInputDatabaseDatePickerInput(_connection: SQLiteConnection, _map: LongSparseArray<DatabaseInput.DatabaseDatePickerInput?>) {
     if (_map.isEmpty()) {
       return
     }
@@ -2421,7 +2404,7 @@ public class ConversationEntryDao_Impl(
    * participant and an optional participant menu are attached to each item, so both child maps
    * must be loaded before any item is built.
    */
-  private fun __fetchRelationshipDatabaseEntriesAscomSalesforceAndroidSmiDatabaseRoomModelEntryPayloadEventDatabaseEntriesWithRelated(_connection: SQLiteConnection, _map: ArrayMap<String, MutableList<DatabaseEntriesWithRelated>>) {
+  internal fun __fetchRelationshipDatabaseEntriesAscomSalesforceAndroidSmiDatabaseRoomModelEntryPayloadEventDatabaseEntriesWithRelated(_connection: SQLiteConnection, _map: ArrayMap<String, MutableList<DatabaseEntriesWithRelated>>) {
     val __mapKeySet: Set<String> = _map.keys
     if (__mapKeySet.isEmpty()) {
       return
@@ -2619,12 +2602,12 @@ public class ConversationEntryDao_Impl(
       // Every parentEntryId seen in the first pass gets an empty list before the nested load. The
       // nested loader then only has to add sections, and a form with no sections still ends up
       // with an empty list rather than a missing key.
-      val _collection: ArrayMap<String, MutableList<DatabaseInput>> = ArrayMap<String, MutableList<DatabaseInput>>()
+      val _collection: ArrayMap<String, MutableList<DatabaseSingleInputSectionWithRelated>> = ArrayMap<String, MutableList<DatabaseSingleInputSectionWithRelated>>()
       while (_stmt.step()) {
         val _tmpKey: String
         _tmpKey = _stmt.getText(0)
         if (!_collection.containsKey(_tmpKey)) {
-          _collection.put(_tmpKey, ArrayList<DatabaseInput>())
+          _collection.put(_tmpKey, ArrayList<DatabaseSingleInputSectionWithRelated>())
         }
       }
       // Rewinds the same bound query so the second pass sees the same rows whose keys were seeded
@@ -2651,15 +2634,15 @@ public class ConversationEntryDao_Impl(
             formTitle = _tmpFormTitle,
             message = _tmpMessage,
           )
-          val _tmpInputSections: MutableList<DatabaseInput>
+          val _tmpInputSections: MutableList<DatabaseSingleInputSectionWithRelated>
           val _tmpKey_2: String
           _tmpKey_2 = _stmt.getText(0)
           // getValue throws NoSuchElementException for an absent key. The seeding pass over the
           // same rows guarantees the key is present.
           _tmpInputSections = _collection.getValue(_tmpKey_2)
           _item_1 = DatabaseFormInputsWithRelated(
-            formInputs = _tmpFormInputs,
-            inputSections = _tmpInputSections,
+            base = _tmpFormInputs,
+            sections = _tmpInputSections,
           )
           // If several rows share a parentEntryId, each put replaces the previous one, so the last
           // row read wins.
@@ -2934,7 +2917,7 @@ public class ConversationEntryDao_Impl(
   */
   internal fun __fetchRelationshipDatabaseMessageAscomSalesforceAndroidSmiDatabaseRoomModelEntryPayloadMessageDatabaseMessageWithRelated(
     _connection: SQLiteConnection,
-    _map: ArrayMap<String, DatabaseMessageWithRelated>,
+    _map: ArrayMap<String, DatabaseMessageWithRelated?>,
   ) {
     if (_map.isEmpty()) {
       return
@@ -3122,7 +3105,7 @@ public class ConversationEntryDao_Impl(
     }
   }
 
-  private fun __fetchRelationshipDatabaseMessageAscomSalesforceAndroidSmiDatabaseRoomModelEntryPayloadMessageDatabaseMessageWithRelated_1(_connection: SQLiteConnection, _map: ArrayMap<String, DatabaseMessageWithRelated?>) {
+  internal fun __fetchRelationshipDatabaseMessageAscomSalesforceAndroidSmiDatabaseRoomModelEntryPayloadMessageDatabaseMessageWithRelated_1(_connection: SQLiteConnection, _map: ArrayMap<String, DatabaseMessageWithRelated?>) {
     val _mapKeySet: Collection<String> = _map.keys
     if (_mapKeySet.isEmpty()) {
       return
@@ -3131,7 +3114,7 @@ public class ConversationEntryDao_Impl(
     // into batches of at most 999, and each batch recurses into this method. For example, 2500
     // keys run as 999, 999 and 502. The false flag matches this map's single-object values; the
     // list-valued helpers below pass true.
-    if (_map.size() > 999) {
+    if (_map.size > 999) {
       recursiveFetchArrayMap(_map, false) { _tmpMap ->
         __fetchRelationshipDatabaseMessageAscomSalesforceAndroidSmiDatabaseRoomModelEntryPayloadMessageDatabaseMessageWithRelated_1(_connection,
             _tmpMap)
@@ -3161,10 +3144,10 @@ public class ConversationEntryDao_Impl(
         return
       }
       val _collectionAttachment: ArrayMap<String, DatabaseAttachment?> = ArrayMap<String, DatabaseAttachment?>()
-      val _collectionOptions: ArrayMap<String, MutableList<DatabaseOptionItem>?> =
-          ArrayMap<String, MutableList<DatabaseOptionItem>?>()
-      val _collectionChoices: ArrayMap<String, MutableList<DatabaseOptionItem>?> =
-          ArrayMap<String, MutableList<DatabaseOptionItem>?>()
+      val _collectionOptions: ArrayMap<String, MutableList<DatabaseOptionItem>> =
+          ArrayMap<String, MutableList<DatabaseOptionItem>>()
+      val _collectionChoices: ArrayMap<String, MutableList<DatabaseOptionItem>> =
+          ArrayMap<String, MutableList<DatabaseOptionItem>>()
       val _collectionAssociatedCarousel: ArrayMap<String, DatabaseCarouselWithRelated?> =
           ArrayMap<String, DatabaseCarouselWithRelated?>()
       val _collectionRichLink: ArrayMap<String, DatabaseRichLink?> = ArrayMap<String,
@@ -3175,8 +3158,8 @@ public class ConversationEntryDao_Impl(
           ArrayMap<String, DatabaseFormInputsWithRelated?>()
       val _collectionFormResponse: ArrayMap<String, DatabaseFormResponseWithRelated?> =
           ArrayMap<String, DatabaseFormResponseWithRelated?>()
-      val _collectionCitations: ArrayMap<String, MutableList<DatabaseCitationWithRelated>?> =
-          ArrayMap<String, MutableList<DatabaseCitationWithRelated>?>()
+      val _collectionCitations: ArrayMap<String, MutableList<DatabaseCitationWithRelated>> =
+          ArrayMap<String, MutableList<DatabaseCitationWithRelated>>()
       // First pass: this only collects the replying messages' `entryId`s (column 0) as keys for
       // every related lookup. No message is built yet, because the related rows must be loaded
       // first.
@@ -3346,12 +3329,12 @@ public class ConversationEntryDao_Impl(
     }
   }
 
-  private fun __fetchRelationshipDatabaseOptionItemAscomSalesforceAndroidSmiDatabaseRoomModelEntryPayloadMessageComponentDatabaseOptionItem(_connection: SQLiteConnection, _map: ArrayMap<String, MutableList<DatabaseOptionItem>?>) {
+  private fun __fetchRelationshipDatabaseOptionItemAscomSalesforceAndroidSmiDatabaseRoomModelEntryPayloadMessageComponentDatabaseOptionItem(_connection: SQLiteConnection, _map: ArrayMap<String, MutableList<DatabaseOptionItem>>) {
     val _mapKeySet: Collection<String> = _map.keys
     if (_mapKeySet.isEmpty()) {
       return
     }
-    if (_map.size() > 999) {
+    if (_map.size > 999) {
       // The true flag marks list-valued entries. The batches from the split are merged back into
       // the same lists.
       recursiveFetchArrayMap(_map, true) { _tmpMap ->
@@ -3421,12 +3404,12 @@ public class ConversationEntryDao_Impl(
     }
   }
 
-  private fun __fetchRelationshipDatabaseOptionItemAscomSalesforceAndroidSmiDatabaseRoomModelEntryPayloadMessageComponentDatabaseOptionItem_1(_connection: SQLiteConnection, _map: ArrayMap<String, MutableList<DatabaseOptionItem>?>) {
+  private fun __fetchRelationshipDatabaseOptionItemAscomSalesforceAndroidSmiDatabaseRoomModelEntryPayloadMessageComponentDatabaseOptionItem_1(_connection: SQLiteConnection, _map: ArrayMap<String, MutableList<DatabaseOptionItem>>) {
     val _mapKeySet: Collection<String> = _map.keys
     if (_mapKeySet.isEmpty()) {
       return
     }
-    if (_map.size() > 999) {
+    if (_map.size > 999) {
       recursiveFetchArrayMap(_map, true) { _tmpMap ->
         __fetchRelationshipDatabaseOptionItemAscomSalesforceAndroidSmiDatabaseRoomModelEntryPayloadMessageComponentDatabaseOptionItem_1(_connection,
             _tmpMap)
@@ -3494,7 +3477,7 @@ public class ConversationEntryDao_Impl(
    * The keys here are Long `itemId`s held in a LongSparseArray, so binding walks the array by
    * position instead of iterating a key set.
    */
-  private fun __fetchRelationshipDatabaseOptionItemAscomSalesforceAndroidSmiDatabaseRoomModelEntryPayloadMessageComponentDatabaseOptionItem_2(_connection: SQLiteConnection, _map: LongSparseArray<MutableList<DatabaseOptionItem>?>) {
+  private fun __fetchRelationshipDatabaseOptionItemAscomSalesforceAndroidSmiDatabaseRoomModelEntryPayloadMessageComponentDatabaseOptionItem_2(_connection: SQLiteConnection, _map: LongSparseArray<MutableList<DatabaseOptionItem>>) {
     if (_map.isEmpty()) {
       return
     }
@@ -3569,7 +3552,7 @@ public class ConversationEntryDao_Impl(
    * This follows the same pattern as the previous helper, but routes through
    * `DatabaseFormOptionItemCrossRef` and is keyed by `parentSectionId`.
    */
-  private fun __fetchRelationshipDatabaseOptionItemAscomSalesforceAndroidSmiDatabaseRoomModelEntryPayloadMessageComponentDatabaseOptionItem_3(_connection: SQLiteConnection, _map: LongSparseArray<MutableList<DatabaseOptionItem>?>) {
+  private fun __fetchRelationshipDatabaseOptionItemAscomSalesforceAndroidSmiDatabaseRoomModelEntryPayloadMessageComponentDatabaseOptionItem_3(_connection: SQLiteConnection, _map: LongSparseArray<MutableList<DatabaseOptionItem>>) {
     if (_map.isEmpty()) {
       return
     }
@@ -3713,9 +3696,9 @@ public class ConversationEntryDao_Impl(
     }
   }
 
-  private fun __fetchRelationshipDatabaseParticipantAscomSalesforceAndroidSmiDatabaseRoomModelDatabaseParticipant(
+  internal fun __fetchRelationshipDatabaseParticipantAscomSalesforceAndroidSmiDatabaseRoomModelDatabaseParticipant(
     _connection: SQLiteConnection,
-    _map: ArrayMap<String, DatabaseParticipant>
+    _map: ArrayMap<String, DatabaseParticipant?>
   ) {
     val _keySet: Set<String> = _map.keys
     // The empty check is on the key set. An empty map returns before any SQL is built.
@@ -3790,7 +3773,7 @@ public class ConversationEntryDao_Impl(
 
   private fun __fetchRelationshipDatabaseParticipantAscomSalesforceAndroidSmiDatabaseRoomModelDatabaseParticipant_1(
     _connection: SQLiteConnection,
-    _map: LongSparseArray<DatabaseParticipant>
+    _map: LongSparseArray<DatabaseParticipant?>
   ) {
     if (_map.isEmpty()) return
     if (_map.size() > 999) {
@@ -3860,7 +3843,7 @@ public class ConversationEntryDao_Impl(
 
   private fun __fetchRelationshipDatabaseParticipantMenuAscomSalesforceAndroidSmiDatabaseRoomModelEntryPayloadEventDatabaseParticipantMenuWithRelated(
     _connection: SQLiteConnection,
-    _map: ArrayMap<String, DatabaseParticipantMenuWithRelated>
+    _map: ArrayMap<String, DatabaseParticipantMenuWithRelated?>
   ) {
     val _keySet: Set<String> = _map.keys
     if (_keySet.isEmpty()) return
@@ -3997,7 +3980,7 @@ public class ConversationEntryDao_Impl(
 
   private fun __fetchRelationshipDatabaseRichLinkAscomSalesforceAndroidSmiDatabaseRoomModelEntryPayloadMessageComponentDatabaseRichLink(
     _connection: SQLiteConnection,
-    _map: ArrayMap<String, DatabaseRichLink>
+    _map: ArrayMap<String, DatabaseRichLink?>
   ) {
     val _keySet: Set<String> = _map.keys
     if (_keySet.isEmpty()) return
@@ -4060,9 +4043,9 @@ public class ConversationEntryDao_Impl(
     }
   }
 
-  private fun __fetchRelationshipDatabaseRoutingResultAscomSalesforceAndroidSmiDatabaseRoomModelEntryPayloadEventDatabaseRoutingResult(
+  internal fun __fetchRelationshipDatabaseRoutingResultAscomSalesforceAndroidSmiDatabaseRoomModelEntryPayloadEventDatabaseRoutingResult(
     _connection: SQLiteConnection,
-    _map: ArrayMap<String, DatabaseRoutingResult>
+    _map: ArrayMap<String, DatabaseRoutingResult?>
   ) {
     val _keySet: Set<String> = _map.keys
     if (_keySet.isEmpty()) return
@@ -4242,7 +4225,7 @@ public class ConversationEntryDao_Impl(
       val _columnIndexOfMultipleSelection = 5
       val _columnIndexOfSelectedOptionIndex = 6
       val _columnIndexOfInputType = 7
-      val _collectionOptionItem: LongSparseArray<ArrayList<DatabaseOptionItem>> = LongSparseArray()
+      val _collectionOptionItem: LongSparseArray<MutableList<DatabaseOptionItem>> = LongSparseArray()
       while (_stmt.step()) {
         val _tmpParentSectionId: Long
         _tmpParentSectionId = _stmt.getLong(_columnIndexOfParentSectionId)
@@ -4318,7 +4301,7 @@ public class ConversationEntryDao_Impl(
    * no matching key are ignored.
    */
   private fun __fetchRelationshipDatabaseSingleInputSectionAscomSalesforceAndroidSmiDatabaseRoomModelEntryPayloadMessageComponentFormInputDatabaseSingleInputSectionWithRelated(_connection: SQLiteConnection,
-      _map: ArrayMap<String, ArrayList<DatabaseSingleInputSectionWithRelated>>) {
+      _map: ArrayMap<String, MutableList<DatabaseSingleInputSectionWithRelated>>) {
     val _mapIndex = _map.keys
     if (_mapIndex.isEmpty()) {
       return
@@ -4378,7 +4361,7 @@ public class ConversationEntryDao_Impl(
       while (_stmt.step()) {
         val _tmpKey_3: String
         _tmpKey_3 = _stmt.getText(_itemKeyIndex)
-        val _tmpRelationCollection: ArrayList<DatabaseSingleInputSectionWithRelated>? =
+        val _tmpRelationCollection: MutableList<DatabaseSingleInputSectionWithRelated>? =
             _map[_tmpKey_3]
         if (_tmpRelationCollection != null) {
           val _item_1: DatabaseSingleInputSectionWithRelated
@@ -4429,7 +4412,7 @@ public class ConversationEntryDao_Impl(
    * batchNumber.
    */
   internal fun __fetchRelationshipDatabaseStreamingTokenAscomSalesforceAndroidSmiDatabaseRoomModelEntryPayloadStreamingTokenDatabaseStreamingToken(_connection: SQLiteConnection,
-      _map: ArrayMap<String, ArrayList<DatabaseStreamingToken>>) {
+      _map: ArrayMap<String, MutableList<DatabaseStreamingToken>>) {
     val _mapIndex = _map.keys
     if (_mapIndex.isEmpty()) {
       return
@@ -4467,7 +4450,7 @@ public class ConversationEntryDao_Impl(
       val _columnIndexOfReason = 8
       while (_stmt.step()) {
         val _tmpKey: String = _stmt.getText(_itemKeyIndex)
-        val _tmpRelationCollection: ArrayList<DatabaseStreamingToken>? = _map[_tmpKey]
+        val _tmpRelationCollection: MutableList<DatabaseStreamingToken>? = _map[_tmpKey]
         if (_tmpRelationCollection != null) {
           val _item_1: DatabaseStreamingToken
           val _tmpTokenType: StreamingTokenType
@@ -4645,14 +4628,14 @@ public class ConversationEntryDao_Impl(
     }
   }
 
-  private fun __fetchRelationshipDatabaseUnknownEntryAscomSalesforceAndroidSmiDatabaseRoomModelEntryPayloadEventDatabaseUnknownEntry(_connection: SQLiteConnection, _map: ArrayMap<String, DatabaseUnknownEntry?>) {
+  internal fun __fetchRelationshipDatabaseUnknownEntryAscomSalesforceAndroidSmiDatabaseRoomModelEntryPayloadEventDatabaseUnknownEntry(_connection: SQLiteConnection, _map: ArrayMap<String, DatabaseUnknownEntry?>) {
     val _mapKeySet: Set<String> = _map.keys
     if (_mapKeySet.isEmpty()) {
       return
     }
     // Too many keys for one query: fetch in chunks
     if (_map.size > 999) {
-      recursiveFetchMap(_map, false) { _tmpMap ->
+      recursiveFetchArrayMap(_map, false) { _tmpMap ->
         __fetchRelationshipDatabaseUnknownEntryAscomSalesforceAndroidSmiDatabaseRoomModelEntryPayloadEventDatabaseUnknownEntry(_connection, _tmpMap)
       }
       return
@@ -4700,7 +4683,7 @@ public class ConversationEntryDao_Impl(
     }
     // Too many keys for one query: fetch in chunks
     if (_map.size > 999) {
-      recursiveFetchMap(_map, false) { _tmpMap ->
+      recursiveFetchArrayMap(_map, false) { _tmpMap ->
         __fetchRelationshipDatabaseWebViewAscomSalesforceAndroidSmiDatabaseRoomModelEntryPayloadMessageComponentDatabaseWebView(_connection, _tmpMap)
       }
       return

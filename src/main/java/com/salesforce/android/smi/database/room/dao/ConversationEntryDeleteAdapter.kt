@@ -4,7 +4,7 @@ import androidx.room.EntityDeleteOrUpdateAdapter
 import androidx.sqlite.SQLiteStatement
 import com.salesforce.android.smi.database.room.model.DatabaseConversationEntry
 
-class ConversationEntryDeleteAdapter() : EntityDeleteOrUpdateAdapter<DatabaseConversationEntry>() {
+internal class ConversationEntryDeleteAdapter() : EntityDeleteOrUpdateAdapter<DatabaseConversationEntry>() {
   /**
    * Matches on entryId alone, so the other fields of the passed entity play no part in which row
    * is removed.

@@ -57,15 +57,15 @@ internal class ConversationEntryPagingSource(
         val _columnIndexOfErrorCode: Int = getColumnIndexOrThrow(_stmt, "errorCode")
         // Each map is keyed by the parent column its relation joins on. Values start as null or an
         // empty list and are filled in place by the fetch calls below.
-        val _collectionSender: MutableMap<String, DatabaseParticipant?> = ArrayMap<String, DatabaseParticipant?>()
-        val _collectionMessage: MutableMap<String, DatabaseMessageWithRelated?> = ArrayMap<String, DatabaseMessageWithRelated?>()
-        val _collectionEntries: MutableMap<String, MutableList<DatabaseEntriesWithRelated>> = ArrayMap<String, MutableList<DatabaseEntriesWithRelated>>()
-        val _collectionRelatedMessage: MutableMap<String, DatabaseMessageWithRelated?> = ArrayMap<String, DatabaseMessageWithRelated?>()
-        val _collectionRelatedMessageByIdentifier: MutableMap<String, DatabaseMessageWithRelated?> = ArrayMap<String, DatabaseMessageWithRelated?>()
-        val _collectionRoutingResult: MutableMap<String, DatabaseRoutingResult?> = ArrayMap<String, DatabaseRoutingResult?>()
-        val _collectionRoutingWorkResult: MutableMap<String, DatabaseRoutingWorkResult?> = ArrayMap<String, DatabaseRoutingWorkResult?>()
-        val _collectionToken: MutableMap<String, MutableList<DatabaseStreamingToken>> = ArrayMap<String, MutableList<DatabaseStreamingToken>>()
-        val _collectionUnknown: MutableMap<String, DatabaseUnknownEntry?> = ArrayMap<String, DatabaseUnknownEntry?>()
+        val _collectionSender: ArrayMap<String, DatabaseParticipant?> = ArrayMap<String, DatabaseParticipant?>()
+        val _collectionMessage: ArrayMap<String, DatabaseMessageWithRelated?> = ArrayMap<String, DatabaseMessageWithRelated?>()
+        val _collectionEntries: ArrayMap<String, MutableList<DatabaseEntriesWithRelated>> = ArrayMap<String, MutableList<DatabaseEntriesWithRelated>>()
+        val _collectionRelatedMessage: ArrayMap<String, DatabaseMessageWithRelated?> = ArrayMap<String, DatabaseMessageWithRelated?>()
+        val _collectionRelatedMessageByIdentifier: ArrayMap<String, DatabaseMessageWithRelated?> = ArrayMap<String, DatabaseMessageWithRelated?>()
+        val _collectionRoutingResult: ArrayMap<String, DatabaseRoutingResult?> = ArrayMap<String, DatabaseRoutingResult?>()
+        val _collectionRoutingWorkResult: ArrayMap<String, DatabaseRoutingWorkResult?> = ArrayMap<String, DatabaseRoutingWorkResult?>()
+        val _collectionToken: ArrayMap<String, MutableList<DatabaseStreamingToken>> = ArrayMap<String, MutableList<DatabaseStreamingToken>>()
+        val _collectionUnknown: ArrayMap<String, DatabaseUnknownEntry?> = ArrayMap<String, DatabaseUnknownEntry?>()
         // First pass: collect the relation keys, then load all related rows at once.
         while (_stmt.step()) {
           val _tmpKey: String = _stmt.getText(_columnIndexOfEntryId)

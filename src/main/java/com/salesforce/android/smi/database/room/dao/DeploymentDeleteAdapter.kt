@@ -4,7 +4,7 @@ import androidx.room.EntityDeleteOrUpdateAdapter
 import androidx.sqlite.SQLiteStatement
 import com.salesforce.android.smi.database.room.model.DatabaseDeployment
 
-class DeploymentDeleteAdapter() : EntityDeleteOrUpdateAdapter<DatabaseDeployment>() {
+internal class DeploymentDeleteAdapter() : EntityDeleteOrUpdateAdapter<DatabaseDeployment>() {
   /**
    * Only developerName identifies the row; the organizationId of the passed entity is never
    * compared.

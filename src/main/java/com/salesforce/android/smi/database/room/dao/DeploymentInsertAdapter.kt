@@ -4,7 +4,7 @@ import androidx.room.EntityInsertAdapter
 import androidx.sqlite.SQLiteStatement
 import com.salesforce.android.smi.database.room.model.DatabaseDeployment
 
-class DeploymentInsertAdapter() : EntityInsertAdapter<DatabaseDeployment>() {
+internal class DeploymentInsertAdapter() : EntityInsertAdapter<DatabaseDeployment>() {
   /**
    * An insert that hits a uniqueness constraint is dropped silently, so the stored row, including
    * its organizationId, stays as it was.

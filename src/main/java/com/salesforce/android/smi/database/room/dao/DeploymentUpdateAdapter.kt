@@ -4,7 +4,7 @@ import androidx.room.EntityDeleteOrUpdateAdapter
 import androidx.sqlite.SQLiteStatement
 import com.salesforce.android.smi.database.room.model.DatabaseDeployment
 
-class DeploymentUpdateAdapter() : EntityDeleteOrUpdateAdapter<DatabaseDeployment>() {
+internal class DeploymentUpdateAdapter() : EntityDeleteOrUpdateAdapter<DatabaseDeployment>() {
   /**
    * Matches on developerName, so this can change organizationId but never rename a deployment. OR
    * ABORT fails the statement on a constraint violation.

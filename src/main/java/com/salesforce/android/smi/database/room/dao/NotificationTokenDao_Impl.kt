@@ -1,9 +1,9 @@
 package com.salesforce.android.smi.database.room.dao
 
-import dbutil.getColumnIndexOrThrow
-import dbutil.getTotalChangedRows
-import dbutil.performSuspending
-import sqlite.SQLiteStatement
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.getTotalChangedRows
+import androidx.room.util.performSuspending
+import androidx.sqlite.SQLiteStatement
 import androidx.room.EntityDeleteOrUpdateAdapter
 import androidx.room.EntityInsertAdapter
 import androidx.room.RoomDatabase
@@ -18,7 +18,7 @@ import kotlin.reflect.KClass
  * and every fixed query touches only the row with id 1, so the table is used as a single-record
  * store.
  */
-public class NotificationTokenDao_Impl(
+internal class NotificationTokenDao_Impl(
   __db: RoomDatabase,
 ) : NotificationTokenDao() {
   private val __db: RoomDatabase

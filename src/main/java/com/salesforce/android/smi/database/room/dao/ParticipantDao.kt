@@ -5,7 +5,7 @@ import androidx.room.Query
 import com.salesforce.android.smi.database.room.model.DatabaseParticipant
 
 @Dao
-public abstract class ParticipantDao : UpsertBaseDao<DatabaseParticipant>() {
+internal abstract class ParticipantDao : UpsertBaseDao<DatabaseParticipant>() {
 
     /**
      * Returns null when no participant has this subject.

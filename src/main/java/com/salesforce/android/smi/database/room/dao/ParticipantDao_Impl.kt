@@ -1,8 +1,8 @@
 package com.salesforce.android.smi.database.room.dao
 
-import dbutil.getColumnIndexOrThrow
-import dbutil.performSuspending
-import sqlite.SQLiteStatement
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.performSuspending
+import androidx.sqlite.SQLiteStatement
 import androidx.room.EntityDeleteOrUpdateAdapter
 import androidx.room.EntityInsertAdapter
 import androidx.room.RoomDatabase
@@ -14,7 +14,7 @@ import kotlin.reflect.KClass
 /**
  * Room access for participants. Delete and update match rows on subject.
  */
-public class ParticipantDao_Impl(
+internal class ParticipantDao_Impl(
   __db: RoomDatabase,
 ) : ParticipantDao() {
   private val __db: RoomDatabase

@@ -11,7 +11,7 @@ import java.util.UUID
  * Room access for pre-chat fields, which are scoped by conversation.
  */
 @Dao
-public abstract class PreChatFieldDao : UpsertBaseDao<DatabasePreChatField>() {
+internal abstract class PreChatFieldDao : UpsertBaseDao<DatabasePreChatField>() {
 
     @Query("SELECT * FROM DatabasePreChatField WHERE conversationId = :conversationId")
     abstract suspend fun read(conversationId: UUID): List<DatabasePreChatField>

@@ -8,17 +8,17 @@ import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPay
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.routing.EstimatedWaitTime
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.routing.RoutingFailureType
 import kotlin.reflect.KClass
-import roomutil.getColumnIndexOrThrow
-import roomutil.performBlocking
-import roomutil.performSuspending
-import sqlite.SQLiteStatement
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.performBlocking
+import androidx.room.util.performSuspending
+import androidx.sqlite.SQLiteStatement
 
 /**
  * Enum columns are converted inline by the private helpers below, so no type converter classes are
  * needed.
  */
 @Suppress(names = ["CAST_NEVER_SUCCEEDS", "UNCHECKED_CAST", "DEPRECATION", "REDUNDANT_PROJECTION"])
-public class RoutingResultDao_Impl(
+internal class RoutingResultDao_Impl(
   __db: RoomDatabase,
 ) : RoutingResultDao() {
   private val __db: RoomDatabase

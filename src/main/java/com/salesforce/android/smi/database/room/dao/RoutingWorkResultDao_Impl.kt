@@ -6,13 +6,13 @@ import androidx.room.RoomDatabase
 import com.salesforce.android.smi.database.room.model.entryPayload.event.DatabaseRoutingWorkResult
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.routing.RoutingWorkType
 import kotlin.reflect.KClass
-import roomutil.getColumnIndexOrThrow
-import roomutil.performBlocking
-import roomutil.performSuspending
-import sqlite.SQLiteStatement
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.performBlocking
+import androidx.room.util.performSuspending
+import androidx.sqlite.SQLiteStatement
 
 @Suppress(names = ["CAST_NEVER_SUCCEEDS", "UNCHECKED_CAST", "DEPRECATION", "REDUNDANT_PROJECTION"])
-public class RoutingWorkResultDao_Impl(
+internal class RoutingWorkResultDao_Impl(
   __db: RoomDatabase,
 ) : RoutingWorkResultDao() {
   private val __db: RoomDatabase

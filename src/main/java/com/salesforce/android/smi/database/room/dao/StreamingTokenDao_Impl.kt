@@ -17,7 +17,7 @@ import kotlin.reflect.KClass
  * sequenceNumber, so that pair acts as the row key here.
  */
 @Suppress(names = ["UNCHECKED_CAST", "DEPRECATION", "REDUNDANT_PROJECTION", "RemoveRedundantQualifierName"])
-public class StreamingTokenDao_Impl(
+internal class StreamingTokenDao_Impl(
   __db: RoomDatabase,
 ) : StreamingTokenDao() {
   private val __db: RoomDatabase

@@ -12,7 +12,7 @@ import kotlin.reflect.KClass
  * Room DAO for unknown entries. Delete and update find a row by id alone.
  */
 @Suppress(names = ["UNCHECKED_CAST", "DEPRECATION", "REDUNDANT_PROJECTION", "RemoveRedundantQualifierName"])
-public class UnknownEntryDao_Impl(
+internal class UnknownEntryDao_Impl(
   __db: RoomDatabase,
 ) : UnknownEntryDao() {
   private val __db: RoomDatabase

@@ -13,7 +13,7 @@ import java.util.logging.Level
 import java.util.logging.Logger
 import kotlinx.coroutines.runBlocking
 
-class Migrations(
+internal class Migrations(
     context: Context,
     internal val authDatabase: AuthorizationDatabase = AuthorizationDatabase.getInstance(context.applicationContext)
 ) {

@@ -119,7 +119,7 @@ internal fun mapToDatabaseRichLink(
  */
 internal fun mapToRichLink(input: DatabaseRichLink, text: String) =
     StaticContentFormat.RichLinkFormat(
-        richLinkImage = FileAsset.ImageAsset.RichLinkImage(
+        image = FileAsset.ImageAsset.RichLinkImage(
             id = input.imageId,
             messageId = input.parentEntryId,
             url = input.assetUrl,

@@ -25,7 +25,7 @@ import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPay
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.format.FormResponseFormat
 
 /* form request mapping */
-fun FormFormat.asEntity(parentEntryId: String): DatabaseFormInputs {
+internal fun FormFormat.asEntity(parentEntryId: String): DatabaseFormInputs {
     // A sealed FormFormat makes this single-branch when exhaustive, so adding another format
     // subtype stops this from compiling until it is mapped here.
     return when (this) {
@@ -33,7 +33,7 @@ fun FormFormat.asEntity(parentEntryId: String): DatabaseFormInputs {
             // The form row reuses the parent entry id as its own id, so each entry holds at most
             // one inputs form.
             DatabaseFormInputs(
-                id = parentEntryId,
+                parentEntryId = parentEntryId,
                 formTitle = this.formTitle.title,
                 message = this.message.title
             )
@@ -45,17 +45,17 @@ fun FormFormat.asEntity(parentEntryId: String): DatabaseFormInputs {
  * Sections whose asModel returns null (no stored input) are dropped. Titles come back as
  * DefaultTitleItem whatever TitleItem subtype was stored, since only the title string is kept.
  */
-fun DatabaseFormInputsWithRelated.asModel(): FormFormat.InputsFormat = FormFormat.InputsFormat(
+internal fun DatabaseFormInputsWithRelated.asModel(): FormFormat.InputsFormat = FormFormat.InputsFormat(
     formTitle = TitleItem.DefaultTitleItem(title = base.formTitle),
     message = TitleItem.DefaultTitleItem(title = base.message),
     sections = this.sections.mapList { it.asModel() }.filterNotNull()
 )
 
-fun InputSection.asEntity(parentEntryId: String): DatabaseSingleInputSection {
+internal fun InputSection.asEntity(parentEntryId: String): DatabaseSingleInputSection {
     return when (this) {
         is InputSection.SingleInputSection -> {
             DatabaseSingleInputSection(
-                parentFormInputsId = parentEntryId,
+                parentEntryId = parentEntryId,
                 nextSectionInputId = this.nextSectionInputId,
                 submitForm = this.submitForm
             )
@@ -63,7 +63,7 @@ fun InputSection.asEntity(parentEntryId: String): DatabaseSingleInputSection {
     }
 }
 
-fun Input.asEntity(parentSectionId: Long): DatabaseInput = when (this) {
+internal fun Input.asEntity(parentSectionId: Long): DatabaseInput = when (this) {
     is Input.SelectInput -> {
         DatabaseInput.DatabaseSelectInput(
             parentSectionId = parentSectionId,
@@ -119,7 +119,7 @@ fun Input.asEntity(parentSectionId: Long): DatabaseInput = when (this) {
 }
 
 /* form request mapping */
-fun DatabaseSingleInputSectionWithRelated.asModel(): InputSection.SingleInputSection? = when (this.base.sectionType) {
+internal fun DatabaseSingleInputSectionWithRelated.asModel(): InputSection.SingleInputSection? = when (this.base.sectionType) {
     InputSection.SectionType.SingleInputSection -> {
         // At most one input is expected per section. If several rows are present, select wins over
         // date picker, and date picker wins over text. If none is present, the whole section maps
@@ -136,7 +136,7 @@ fun DatabaseSingleInputSectionWithRelated.asModel(): InputSection.SingleInputSec
     )
 }
 
-fun DatabaseInput.DatabaseSelectInput.DatabaseSelectInputWithRelated.asModel(): Input = when (base.inputType) {
+internal fun DatabaseInput.DatabaseSelectInput.DatabaseSelectInputWithRelated.asModel(): Input = when (base.inputType) {
     // Any inputType other than OptionPickerInput, including the default, is read back as a multi-
     // or single-select SelectInput.
     Input.InputType.OptionPickerInput -> Input.OptionPickerInput(
@@ -157,7 +157,7 @@ fun DatabaseInput.DatabaseSelectInput.DatabaseSelectInputWithRelated.asModel(): 
     )
 }
 
-fun DatabaseInput.DatabaseTextInput.asModel(): Input.TextInput = Input.TextInput(
+internal fun DatabaseInput.DatabaseTextInput.asModel(): Input.TextInput = Input.TextInput(
     id = this.id,
     label = TitleItem.DefaultTitleItem(title = this.label),
     hintText = this.hintText,
@@ -170,7 +170,7 @@ fun DatabaseInput.DatabaseTextInput.asModel(): Input.TextInput = Input.TextInput
     keyboardType = this.keyboardType
 )
 
-fun DatabaseInput.DatabaseDatePickerInput.asModel(): Input.DatePickerInput = Input.DatePickerInput(
+internal fun DatabaseInput.DatabaseDatePickerInput.asModel(): Input.DatePickerInput = Input.DatePickerInput(
     id = this.id,
     label = TitleItem.DefaultTitleItem(title = this.label),
     hintText = this.hintText,
@@ -182,7 +182,7 @@ fun DatabaseInput.DatabaseDatePickerInput.asModel(): Input.DatePickerInput = Inp
 )
 
 @Suppress("USELESS_CAST") // Need to Kotlin optimize the filter
-fun List<OptionItem>.asEntity(parentId: String): List<DatabaseOptionItem> = this.mapIndexedNotNull { index, item ->
+internal fun List<OptionItem>.asEntity(parentId: String): List<DatabaseOptionItem> = this.mapIndexedNotNull { index, item ->
     when (item) {
         is OptionItem.TypedOptionItem.TitleOptionItem -> {
             // Position is the index in the full list, not among kept items, so skipped non-title
@@ -191,7 +191,7 @@ fun List<OptionItem>.asEntity(parentId: String): List<DatabaseOptionItem> = this
                 optionId = item.optionId,
                 title = item.titleItem.title,
                 type = FormFormat.FormFormatType.Inputs,
-                position = index,
+                sortId = index,
                 parentId = parentId
             ) as DatabaseOptionItem?
             /*
@@ -210,11 +210,11 @@ fun List<OptionItem>.asEntity(parentId: String): List<DatabaseOptionItem> = this
  * The entry id is rebuilt from the section id, not from the stored parentId. A null title becomes
  * an empty string.
  */
-fun DatabaseOptionItem.asModel(
+internal fun DatabaseOptionItem.asModel(
     parentSectionId: Long
 ): OptionItem.TypedOptionItem.TitleOptionItem = OptionItem.TypedOptionItem.TitleOptionItem(
     optionId = this.optionId,
-    entryId = parentSectionId.toString(),
+    parentEntryId = parentSectionId.toString(),
     titleItem = TitleItem.DefaultTitleItem(title = this.title.orEmpty())
 )
 
@@ -223,7 +223,7 @@ fun DatabaseOptionItem.asModel(
  * JvmName to avoid a clash.
  */
 @JvmName("asModel")
-fun List<DatabaseInputValueWithRelated>?.asModel(): List<InputValue> {
+internal fun List<DatabaseInputValueWithRelated>?.asModel(): List<InputValue> {
     // A null list yields an empty list rather than null.
     this?.mapNotNull { inputValue ->
         when (inputValue.base.inputValueType) {
@@ -254,9 +254,9 @@ fun List<DatabaseInputValueWithRelated>?.asModel(): List<InputValue> {
 }
 
 @JvmName("asEntity")
-fun FormResponseFormat.InputsFormResponseFormat.asEntity(parentEntryId: String) = DatabaseFormResponse(
-    id = parentEntryId,
-    entryType = FormResult.FormResultType.FormInputsResponse,
+internal fun FormResponseFormat.InputsFormResponseFormat.asEntity(parentEntryId: String) = DatabaseFormResponse(
+    parentEntryId = parentEntryId,
+    resultType = FormResult.FormResultType.FormInputsResponse,
     formTitle = formTitle.title
 )
 
@@ -264,9 +264,9 @@ fun FormResponseFormat.InputsFormResponseFormat.asEntity(parentEntryId: String) 
  * Selected-options values leave valueType and value null. Their options are rebuilt from related
  * rows on read.
  */
-fun InputValue.asEntity(parentEntryId: String): DatabaseInputValue = when (this) {
+internal fun InputValue.asEntity(parentEntryId: String): DatabaseInputValue = when (this) {
     is InputValue.SelectedOptionsInputValue -> DatabaseInputValue(
-        parentFormResponseId = parentEntryId,
+        parentEntryId = parentEntryId,
         inputValueType = inputValueType,
         inputValueId = this.inputId,
         inputValueLabel = this.inputlabel?.title,
@@ -274,7 +274,7 @@ fun InputValue.asEntity(parentEntryId: String): DatabaseInputValue = when (this)
         value = null
     )
     is InputValue.SingleInputValue -> DatabaseInputValue(
-        parentFormResponseId = parentEntryId,
+        parentEntryId = parentEntryId,
         inputValueType = inputValueType,
         inputValueId = this.inputId,
         inputValueLabel = this.inputlabel?.title,
@@ -283,22 +283,22 @@ fun InputValue.asEntity(parentEntryId: String): DatabaseInputValue = when (this)
     )
 }
 
-fun RecordResult.asEntity(parentEntryId: String) = DatabaseRecordResult(
-    parentFormResponseId = parentEntryId,
+internal fun RecordResult.asEntity(parentEntryId: String) = DatabaseRecordResult(
+    parentEntryId = parentEntryId,
     recordReferenceId = this.recordReferenceId,
     isCreated = this.isCreated,
     resultMessage = this.resultMessage
 )
 
-fun FormError.asEntity(parentEntryId: String) = DatabaseFormError(
-    parentFormResponseId = parentEntryId,
+internal fun FormError.asEntity(parentEntryId: String) = DatabaseFormError(
+    parentEntryId = parentEntryId,
     errorType = this.errorType,
     errorMessage = this.errorMessage,
     errorCode = this.errorCode
 )
 
 @JvmName("databaseFormErrorAsModel")
-fun List<DatabaseFormError>?.asModel(): List<FormError> {
+internal fun List<DatabaseFormError>?.asModel(): List<FormError> {
     // A null list maps to an empty list.
     val model = this?.mapList {
         FormError(
@@ -311,7 +311,7 @@ fun List<DatabaseFormError>?.asModel(): List<FormError> {
 }
 
 @JvmName("databaseRecordResultAsModel")
-fun List<DatabaseRecordResult>?.asModel(): List<RecordResult> {
+internal fun List<DatabaseRecordResult>?.asModel(): List<RecordResult> {
     val model = this?.mapList {
         RecordResult(
             recordReferenceId = it.recordReferenceId,
@@ -323,7 +323,7 @@ fun List<DatabaseRecordResult>?.asModel(): List<RecordResult> {
 }
 
 /* parses the stored string back into a typed value */
-fun DatabaseInputValue.toResponseValue(): Value? =
+internal fun DatabaseInputValue.toResponseValue(): Value? =
     Value.stringValueToResponseValue(this.value, this.valueType)
 
 /**
@@ -332,7 +332,7 @@ fun DatabaseInputValue.toResponseValue(): Value? =
  * a Value subtype forces a new branch here, and the parser needs to handle it too for the round
  * trip to work.
  */
-fun Value.toStringValue(): String = when (this) {
+internal fun Value.toStringValue(): String = when (this) {
     is Value.DateTimeValue -> this.dateTimeValue
     is Value.DateValue -> this.dateValue
     is Value.DoubleValue -> this.doubleValue.toString()

@@ -55,7 +55,7 @@ internal fun mapToCarouselFormat(
     // A null carousel yields a format with empty item and image lists rather than failing.
     return ChoicesFormat.CarouselFormat(
         mapToCarouselOptionItemsList(parentEntryId, input?.carouselItems ?: listOf()),
-        input?.attachments?.map { it.mapToCarouselImage() } ?: listOf()
+        input?.attachments?.map { mapToCarouselImage(it) } ?: listOf()
     )
 }
 
@@ -142,10 +142,10 @@ private fun OptionItem.mapToDatabaseOptionItem(
     val optionValue = (this as? TitleOptionItem)?.optionValue?.title ?: title
     return DatabaseOptionItem(
         optionId = this.optionId,
-        parentEntryId = parentEntryId,
+        parentId = parentEntryId,
         title = title,
         optionValue = optionValue,
-        formatType = formatType,
+        type = formatType,
         sortId = index
     )
 }

@@ -1,8 +1,8 @@
 package com.salesforce.android.smi.database.room.dao.crossReference
 
-import V3.getColumnIndexOrThrow
-import V3.performSuspending
-import X3.SQLiteStatement
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.performSuspending
+import androidx.sqlite.SQLiteStatement
 import androidx.room.EntityDeleteOrUpdateAdapter
 import androidx.room.EntityInsertAdapter
 import androidx.room.RoomDatabase

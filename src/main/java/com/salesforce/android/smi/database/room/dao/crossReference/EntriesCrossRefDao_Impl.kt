@@ -158,7 +158,6 @@ internal class EntriesCrossRefDao_Impl(
    * No type converters are needed because both columns map directly to INTEGER and TEXT.
    */
   public companion object {
-    public val requiredConverters: List<KClass<*>>
-      get() = emptyList<KClass<out Any>>()
+    public fun getRequiredConverters(): List<KClass<*>> = emptyList<KClass<out Any>>()
   }
 }

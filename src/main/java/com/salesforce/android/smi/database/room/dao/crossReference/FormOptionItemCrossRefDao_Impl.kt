@@ -98,7 +98,6 @@ internal class FormOptionItemCrossRefDao_Impl(
    * No type converters are needed because both columns are plain INTEGER and TEXT.
    */
   public companion object {
-    public val requiredConverters: List<KClass<*>>
-      get() = emptyList<KClass<out Any>>()
+    public fun getRequiredConverters(): List<KClass<*>> = emptyList<KClass<out Any>>()
   }
 }

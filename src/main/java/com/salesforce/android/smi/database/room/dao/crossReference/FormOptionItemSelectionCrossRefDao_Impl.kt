@@ -18,7 +18,7 @@ import kotlin.reflect.KClass
  * Writes for the option-selection link table. Delete and update match a row on both `id` and
  * `optionId`, never on one column alone.
  */
-public class FormOptionItemSelectionCrossRefDao_Impl(
+internal class FormOptionItemSelectionCrossRefDao_Impl(
   __db: RoomDatabase,
 ) : FormOptionItemSelectionCrossRefDao() {
   private val __db: RoomDatabase

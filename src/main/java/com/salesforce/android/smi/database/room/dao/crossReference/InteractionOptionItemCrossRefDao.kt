@@ -7,7 +7,7 @@ import com.salesforce.android.smi.database.room.model.crossReference.DatabaseIte
  * read(itemId) throws instead of returning null when no row has that item ID, so the row must
  * exist first.
  */
-public abstract class InteractionOptionItemCrossRefDao : UpsertBaseDao<DatabaseItemWithInteractionsCrossRef>() {
+internal abstract class InteractionOptionItemCrossRefDao : UpsertBaseDao<DatabaseItemWithInteractionsCrossRef>() {
 
     /**
      * Read by interaction item ID.

@@ -19,7 +19,7 @@ import kotlin.reflect.KClass
  * Link rows between an item and a parent. Delete and update match on the pair of itemId and
  * parentId together.
  */
-public class InteractionOptionItemCrossRefDao_Impl(
+internal class InteractionOptionItemCrossRefDao_Impl(
   __db: RoomDatabase,
 ) : InteractionOptionItemCrossRefDao() {
   private val __db: RoomDatabase

@@ -6,7 +6,7 @@ import com.salesforce.android.smi.database.room.model.crossReference.DatabaseOpt
 /**
  * read(entryId) has a non-null return type, so a missing entry cannot be signalled by null.
  */
-public abstract class OptionItemCrossRefDao : UpsertBaseDao<DatabaseOptionItemCrossRef>() {
+internal abstract class OptionItemCrossRefDao : UpsertBaseDao<DatabaseOptionItemCrossRef>() {
 
     /**
      * Read all available entries.

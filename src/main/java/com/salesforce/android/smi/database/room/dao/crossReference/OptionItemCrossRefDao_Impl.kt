@@ -10,7 +10,7 @@ import com.salesforce.android.smi.database.room.model.crossReference.DatabaseOpt
 import kotlin.reflect.KClass
 
 @Suppress("unchecked_cast", "LocalVariableName", "REDUNDANT_PROJECTION")
-public class OptionItemCrossRefDao_Impl(
+internal class OptionItemCrossRefDao_Impl(
   private val __db: RoomDatabase,
 ) : OptionItemCrossRefDao() {
   private val __insertAdapterOfDatabaseOptionItemCrossRef: EntityInsertAdapter<DatabaseOptionItemCrossRef> =

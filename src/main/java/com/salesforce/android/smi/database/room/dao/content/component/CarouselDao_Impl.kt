@@ -19,7 +19,7 @@ import kotlin.reflect.KClass
  * update match on. Each write runs through performSuspending as a non-read-only call inside a
  * transaction.
  */
-public class CarouselDao_Impl(
+internal class CarouselDao_Impl(
     __db: RoomDatabase,
 ) : CarouselDao() {
     private val __db: RoomDatabase

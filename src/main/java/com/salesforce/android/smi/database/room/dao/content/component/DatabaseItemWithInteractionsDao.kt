@@ -6,7 +6,7 @@ import com.salesforce.android.smi.database.room.dao.UpsertBaseDao
 import com.salesforce.android.smi.database.room.model.entryPayload.message.component.DatabaseItemWithInteractions
 
 @Dao
-public abstract class DatabaseItemWithInteractionsDao : UpsertBaseDao<DatabaseItemWithInteractions>() {
+internal abstract class DatabaseItemWithInteractionsDao : UpsertBaseDao<DatabaseItemWithInteractions>() {
     @Query("SELECT * FROM DatabaseItemWithInteractions")
     public abstract suspend fun readAll(): List<DatabaseItemWithInteractions>
 

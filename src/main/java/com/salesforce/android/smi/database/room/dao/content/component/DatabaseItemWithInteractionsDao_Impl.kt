@@ -19,7 +19,7 @@ import kotlin.reflect.KClass
  * Room DAO for DatabaseItemWithInteractions, keyed by itemId. Reads run read-only with no
  * transaction; writes run inside a transaction.
  */
-public class DatabaseItemWithInteractionsDao_Impl(
+internal class DatabaseItemWithInteractionsDao_Impl(
     __db: RoomDatabase,
 ) : DatabaseItemWithInteractionsDao() {
     private val __db: RoomDatabase

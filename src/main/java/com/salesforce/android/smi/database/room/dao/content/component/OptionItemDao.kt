@@ -6,7 +6,7 @@ import com.salesforce.android.smi.database.room.dao.UpsertBaseDao
 import com.salesforce.android.smi.database.room.model.entryPayload.message.component.DatabaseOptionItem
 
 @Dao
-public abstract class OptionItemDao : UpsertBaseDao<DatabaseOptionItem>() {
+internal abstract class OptionItemDao : UpsertBaseDao<DatabaseOptionItem>() {
     @Query("SELECT * FROM DatabaseOptionItem")
     public abstract suspend fun readAll(): List<DatabaseOptionItem>
 

@@ -12,7 +12,7 @@ import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPay
 import kotlin.reflect.KClass
 
 @Suppress("UNCHECKED_CAST", "DEPRECATION")
-public class OptionItemDao_Impl(
+internal class OptionItemDao_Impl(
   private val __db: RoomDatabase,
 ) : OptionItemDao() {
   private val insertAdapter: EntityInsertAdapter<DatabaseOptionItem> =

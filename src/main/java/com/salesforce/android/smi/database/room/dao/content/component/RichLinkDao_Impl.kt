@@ -10,7 +10,7 @@ import com.salesforce.android.smi.database.room.model.entryPayload.message.compo
 import kotlin.reflect.KClass
 
 @Suppress("UNCHECKED_CAST", "DEPRECATION")
-public class RichLinkDao_Impl(
+internal class RichLinkDao_Impl(
   private val __db: RoomDatabase,
 ) : RichLinkDao() {
   private val insertAdapter: EntityInsertAdapter<DatabaseRichLink> =

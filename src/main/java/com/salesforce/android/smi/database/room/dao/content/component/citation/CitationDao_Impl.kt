@@ -5,7 +5,7 @@ import androidx.room.EntityDeleteOrUpdateAdapter
 import androidx.room.EntityInsertAdapter
 import androidx.room.RoomDatabase
 import androidx.room.util.appendPlaceholders
-import androidx.room.util.fetchRecursively
+import androidx.room.util.recursiveFetchLongSparseArray
 import androidx.room.util.getColumnIndex
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.performSuspending
@@ -78,7 +78,7 @@ internal class CitationDao_Impl(
      * Writes use a writable connection inside a transaction. The result is the number of rows
      * deleted, 0 when no row has the given id.
      */
-    public override suspend fun delete(obj: DatabaseCitation): Int? = performSuspending(__db, false,
+    public override suspend fun delete(obj: DatabaseCitation): Int = performSuspending(__db, false,
             true) { _connection ->
         var _result: Int = 0
         _result += __deleteAdapterOfDatabaseCitation.handle(_connection, obj)
@@ -88,14 +88,14 @@ internal class CitationDao_Impl(
     /**
      * The result is the new rowid, or -1 when INSERT OR IGNORE skipped the row.
      */
-    public override suspend fun insert(obj: DatabaseCitation): Long? = performSuspending(__db, false,
+    public override suspend fun insert(obj: DatabaseCitation): Long = performSuspending(__db, false,
             true) { _connection ->
         var _result: Long? = null
         _result = __insertAdapterOfDatabaseCitation.insertAndReturnId(_connection, obj)
         _result
     }
 
-    public override suspend fun update(obj: DatabaseCitation): Int? = performSuspending(__db, false,
+    public override suspend fun update(obj: DatabaseCitation): Int = performSuspending(__db, false,
             true) { _connection ->
         var _result: Int = 0
         // The result is the number of rows updated, 0 when no row has the entity's id.
@@ -103,7 +103,7 @@ internal class CitationDao_Impl(
         _result
     }
 
-    public override suspend fun insert(obj: List<DatabaseCitation>): List<Long>? = performSuspending(__db,
+    public override suspend fun insert(obj: List<DatabaseCitation>): List<Long> = performSuspending(__db,
             false, true) { _connection ->
         var _result: List<Long>? = null
         // Ids come back in input order, with -1 for each skipped row. The whole list is inserted
@@ -139,9 +139,9 @@ internal class CitationDao_Impl(
             return
         }
         // SQLite caps host parameters at 999 by default. Larger key sets are split into chunks by
-        // fetchRecursively, and each chunk comes back through this method.
+        // recursiveFetchLongSparseArray, and each chunk comes back through this method.
         if (_map.size() > 999) {
-            fetchRecursively(_map, false) {
+            recursiveFetchLongSparseArray(_map, false) {
             _tmpMap ->
                 __fetchRelationshipDatabaseCitedDetailsAscomSalesforceAndroidSmiDatabaseRoomModelEntryPayloadMessageComponentCitationDatabaseCitedDetailsWithRelated(_connection,
                         _tmpMap)
@@ -220,7 +220,7 @@ internal class CitationDao_Impl(
         if (_map.size() > 999) {
             // The true flag marks the map values as lists that this method fills in place. The
             // detail and reference fetches pass false because they replace single values.
-            fetchRecursively(_map, true) {
+            recursiveFetchLongSparseArray(_map, true) {
             _tmpMap ->
                 __fetchRelationshipDatabaseCitedInlineMetadataAscomSalesforceAndroidSmiDatabaseRoomModelEntryPayloadMessageComponentCitationDatabaseCitedInlineMetadata(_connection,
                         _tmpMap)
@@ -273,8 +273,8 @@ internal class CitationDao_Impl(
                         val _tmpEndPosition: Int
                         _tmpEndPosition = _stmt.getLong(_endPositionIndex).toInt()
                         _tmpClaim = CitationClaim(
-                            startOffset = _tmpStartPosition,
-                            endOffset = _tmpEndPosition,
+                            claimStartOffset = _tmpStartPosition,
+                            claimEndOffset = _tmpEndPosition,
                         )
                     }
                     _tmpRelation.add(DatabaseCitedInlineMetadata(
@@ -297,7 +297,7 @@ internal class CitationDao_Impl(
             return
         }
         if (_map.size() > 999) {
-            fetchRecursively(_map, false) {
+            recursiveFetchLongSparseArray(_map, false) {
             _tmpMap ->
                 __fetchRelationshipDatabaseCitedReferenceAscomSalesforceAndroidSmiDatabaseRoomModelEntryPayloadMessageComponentCitationDatabaseCitedReference(_connection,
                         _tmpMap)

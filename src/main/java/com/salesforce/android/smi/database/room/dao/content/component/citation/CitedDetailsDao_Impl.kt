@@ -10,7 +10,7 @@ import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPay
 import kotlin.reflect.KClass
 
 @Suppress("ktlint", "warnings")
-public class CitedDetailsDao_Impl(
+internal class CitedDetailsDao_Impl(
   private val __db: RoomDatabase,
 ) : CitedDetailsDao() {
   /**
@@ -88,8 +88,7 @@ public class CitedDetailsDao_Impl(
 
 
   public companion object {
-    public val requiredConverters: List<KClass<*>>
-      get() = emptyList()
+    public fun getRequiredConverters(): List<KClass<*>> = emptyList()
 
   }
 }

@@ -10,7 +10,7 @@ import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPay
 import kotlin.reflect.KClass
 
 @Suppress("ktlint", "warnings")
-public class CitedInlineMetadataDao_Impl(
+internal class CitedInlineMetadataDao_Impl(
   private val __db: RoomDatabase,
 ) : CitedInlineMetadataDao() {
   private val __insertAdapterOfDatabaseCitedInlineMetadata: EntityInsertAdapter<DatabaseCitedInlineMetadata> =
@@ -23,14 +23,14 @@ public class CitedInlineMetadataDao_Impl(
 
     protected override fun bind(statement: SQLiteStatement, entity: DatabaseCitedInlineMetadata) {
       statement.bindLong(1, entity.parentId)
-      statement.bindLong(2, entity.citedLocationOffset)
+      statement.bindLong(2, entity.citedLocationOffset.toLong())
       statement.bindLong(3, entity.id)
       // The claim is flattened into two columns. Both offsets are written when it is present, and
       // both are NULL when it is absent, never one without the other.
       val _tmp: CitationClaim? = entity.claim
       if (_tmp != null) {
-        statement.bindLong(4, _tmp.claimStartOffset)
-        statement.bindLong(5, _tmp.claimEndOffset)
+        statement.bindLong(4, _tmp.claimStartOffset.toLong())
+        statement.bindLong(5, _tmp.claimEndOffset.toLong())
       } else {
         statement.bindNull(4)
         statement.bindNull(5)
@@ -59,12 +59,12 @@ public class CitedInlineMetadataDao_Impl(
 
     protected override fun bind(statement: SQLiteStatement, entity: DatabaseCitedInlineMetadata) {
       statement.bindLong(1, entity.parentId)
-      statement.bindLong(2, entity.citedLocationOffset)
+      statement.bindLong(2, entity.citedLocationOffset.toLong())
       statement.bindLong(3, entity.id)
       val _tmp: CitationClaim? = entity.claim
       if (_tmp != null) {
-        statement.bindLong(4, _tmp.claimStartOffset)
-        statement.bindLong(5, _tmp.claimEndOffset)
+        statement.bindLong(4, _tmp.claimStartOffset.toLong())
+        statement.bindLong(5, _tmp.claimEndOffset.toLong())
       } else {
         statement.bindNull(4)
         statement.bindNull(5)
@@ -100,8 +100,7 @@ public class CitedInlineMetadataDao_Impl(
    * No type converters are needed, because the claim is split into plain integer columns.
    */
   public companion object {
-    public val requiredConverters: List<KClass<*>>
-      get() = emptyList()
+    public fun getRequiredConverters(): List<KClass<*>> = emptyList()
 
   }
 }

@@ -10,7 +10,7 @@ import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPay
 import kotlin.reflect.KClass
 
 @Suppress("ktlint", "warnings")
-public class CitedReferenceDao_Impl(
+internal class CitedReferenceDao_Impl(
   private val __db: RoomDatabase,
 ) : CitedReferenceDao() {
   private val __insertAdapterOfDatabaseCitedReference: EntityInsertAdapter<DatabaseCitedReference> =
@@ -116,8 +116,7 @@ public class CitedReferenceDao_Impl(
    * The list is empty because the enum is converted to text inline.
    */
   public companion object {
-    public val requiredConverters: List<KClass<*>>
-      get() = emptyList()
+    public fun getRequiredConverters(): List<KClass<*>> = emptyList()
 
   }
 }

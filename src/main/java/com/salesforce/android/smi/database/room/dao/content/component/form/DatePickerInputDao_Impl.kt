@@ -17,7 +17,7 @@ import kotlin.reflect.KClass
  * Persists DatabaseDatePickerInput rows. Every write runs in a transaction on __db, and rows are
  * identified by the pair (id, parentSectionId).
  */
-public class DatePickerInputDao_Impl(
+internal class DatePickerInputDao_Impl(
     __db: RoomDatabase,
 ) : DatePickerInputDao() {
     private val __db: RoomDatabase

@@ -17,7 +17,7 @@ import kotlin.reflect.KClass
  * Persists DatabaseFormError rows. Delete and update match on parentEntryId alone, and every write
  * runs in a transaction on __db.
  */
-public class FormErrorDao_Impl(
+internal class FormErrorDao_Impl(
     __db: RoomDatabase,
 ) : FormErrorDao() {
     private val __db: RoomDatabase

@@ -10,7 +10,7 @@ import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPay
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.component.form.value.Value.ValueType
 import kotlin.reflect.KClass
 
-public class FormInputValueDao_Impl(
+internal class FormInputValueDao_Impl(
   __db: RoomDatabase,
 ) : FormInputValueDao() {
   private val __db: RoomDatabase
@@ -142,7 +142,6 @@ public class FormInputValueDao_Impl(
     /**
      * Empty because both enums are converted by the private mappers in this class.
      */
-    public val requiredConverters: List<KClass<*>>
-      get() = emptyList()
+    public fun getRequiredConverters(): List<KClass<*>> = emptyList()
   }
 }

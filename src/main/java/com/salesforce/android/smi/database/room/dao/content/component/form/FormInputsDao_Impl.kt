@@ -8,7 +8,7 @@ import androidx.sqlite.SQLiteStatement
 import com.salesforce.android.smi.database.room.model.entryPayload.message.component.form.input.DatabaseFormInputs
 import kotlin.reflect.KClass
 
-public class FormInputsDao_Impl(
+internal class FormInputsDao_Impl(
   __db: RoomDatabase,
 ) : FormInputsDao() {
   private val __db: RoomDatabase
@@ -79,7 +79,6 @@ public class FormInputsDao_Impl(
     /**
      * Empty because all three columns are bound as plain text.
      */
-    public val requiredConverters: List<KClass<*>>
-      get() = emptyList()
+    public fun getRequiredConverters(): List<KClass<*>> = emptyList()
   }
 }

@@ -20,7 +20,7 @@ import kotlin.reflect.KClass
  * Every write goes through performSuspending with read-only off and a transaction on, so each call
  * commits or rolls back as one unit.
  */
-public class FormRecordResultDao_Impl(
+internal class FormRecordResultDao_Impl(
     __db: RoomDatabase,
 ) : FormRecordResultDao() {
     private val __db: RoomDatabase

@@ -22,7 +22,7 @@ import kotlin.reflect.KClass
  * Writes run through performSuspending as non-read-only transactions, so each insert, update or
  * delete commits or rolls back as a whole.
  */
-public class FormResponseDao_Impl(
+internal class FormResponseDao_Impl(
     __db: RoomDatabase,
 ) : FormResponseDao() {
     private val __db: RoomDatabase

@@ -10,7 +10,7 @@ import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPay
 import kotlin.reflect.KClass
 
 @Suppress("ktlint:standard:class-signature")
-public class SelectInputDao_Impl(
+internal class SelectInputDao_Impl(
   __db: RoomDatabase,
 ) : SelectInputDao() {
   private val __db: RoomDatabase

@@ -10,7 +10,7 @@ import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPay
 import kotlin.reflect.KClass
 
 @Suppress("ktlint:standard:class-signature")
-public class SingleInputSectionDao_Impl(
+internal class SingleInputSectionDao_Impl(
   __db: RoomDatabase,
 ) : SingleInputSectionDao() {
   private val __db: RoomDatabase

@@ -18,7 +18,7 @@ import kotlin.reflect.KClass
 /**
  * Writes DatabaseTextInput rows. The row key is the pair of `id` and `parentSectionId`.
  */
-public class TextInputDao_Impl(
+internal class TextInputDao_Impl(
   private val __db: RoomDatabase,
 ) : TextInputDao() {
   private val insertAdapterOfDatabaseTextInput:

@@ -1,0 +1,25 @@
+package com.salesforce.android.smi.database.room.model.entryPayload.event
+
+import androidx.room.Entity
+import androidx.room.ForeignKey
+import androidx.room.Index
+import androidx.room.PrimaryKey
+import com.salesforce.android.smi.database.room.model.DatabaseConversationEntry
+
+/**
+ * Marks an entry whose payload this version does not know.
+ */
+@Entity(
+    foreignKeys = [ForeignKey(
+            entity = DatabaseConversationEntry::class,
+            parentColumns = ["entryId"],
+            childColumns = ["parentEntryId"],
+            onDelete = ForeignKey.CASCADE, onUpdate = ForeignKey.CASCADE,
+        )],
+    indices = [Index("parentEntryId")],
+)
+internal data class DatabaseUnknownEntry(
+    @PrimaryKey
+    val id: String,
+    val parentEntryId: String,
+)

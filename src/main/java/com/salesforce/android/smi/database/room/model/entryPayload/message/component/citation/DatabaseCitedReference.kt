@@ -1,0 +1,24 @@
+package com.salesforce.android.smi.database.room.model.entryPayload.message.component.citation
+
+import androidx.room.Entity
+import androidx.room.ForeignKey
+import androidx.room.PrimaryKey
+import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.component.citations.CitedReferenceType
+
+/**
+ * parentId is the owning citation's id.
+ */
+@Entity(foreignKeys = [ForeignKey(
+            entity = DatabaseCitation::class,
+            parentColumns = ["id"],
+            childColumns = ["parentId"],
+            onDelete = ForeignKey.CASCADE, onUpdate = ForeignKey.CASCADE,
+        )])
+internal data class DatabaseCitedReference(
+    @PrimaryKey
+    val parentId: Long,
+    val citedReferenceType: CitedReferenceType,
+    val url: String,
+    val recordId: String?,
+    val label: String?,
+)

@@ -6,7 +6,8 @@ import androidx.room.Index
 import com.salesforce.android.smi.database.room.model.entryPayload.message.component.form.input.DatabaseInput.DatabaseSelectInput
 
 /**
- * Links a select input (by its section id) to the option items it offers.
+ * Links a select input (by its section id) to the option items it offers. The option items are
+ * stored under parentId, the section id as text.
  */
 @Entity(
     primaryKeys = ["parentSectionId", "parentId"],
@@ -22,5 +23,5 @@ import com.salesforce.android.smi.database.room.model.entryPayload.message.compo
 )
 internal data class DatabaseFormOptionItemCrossRef(
     val parentSectionId: Long,
-    val parentId: String,
+    val parentId: String = parentSectionId.toString(),
 )

@@ -6,7 +6,8 @@ import androidx.room.Index
 import com.salesforce.android.smi.database.room.model.entryPayload.message.component.DatabaseItemWithInteractions
 
 /**
- * Links a carousel item to the option items (buttons) it carries.
+ * Links a carousel item to the option items (buttons) it carries. The option items are stored
+ * under parentId, the item id as text.
  */
 @Entity(
     primaryKeys = ["itemId", "parentId"],
@@ -22,5 +23,5 @@ import com.salesforce.android.smi.database.room.model.entryPayload.message.compo
 )
 internal data class DatabaseItemWithInteractionsCrossRef(
     val itemId: Long,
-    val parentId: String,
+    val parentId: String = itemId.toString(),
 )

@@ -210,7 +210,7 @@ class CoreDatabaseTest {
         val saved = citation.asEntity(textId) { db.citationDao().save(it) }
         db.citedReferenceDao().save(saved.citedReference)
         db.citedDetailsDao().save(saved.citedDetails!!.entity)
-        db.citedInlineMetadataDao().save(saved.citedDetails!!.inlineMetadata)
+        db.citedInlineMetadataDao().save(saved.citedDetails.inlineMetadata)
         assertEquals(listOf(citation), dao.readConversationEntry(textId)!!.message!!.citations.asModel()!!.citations)
     }
 

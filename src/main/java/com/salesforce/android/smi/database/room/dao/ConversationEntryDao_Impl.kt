@@ -1758,8 +1758,8 @@ internal class ConversationEntryDao_Impl(
       return
     }
     // Each key becomes one bound argument, and 999 matches SQLite's long-standing default cap on
-    // host parameters. With 1000 keys or more, the map goes to i_2.a, whose callback re-enters
-    // this method.
+    // host parameters. With 1000 keys or more, the map goes to recursiveFetchArrayMap, whose
+    // callback re-enters this method.
     if (_map.size > 999) {
       recursiveFetchArrayMap(_map, false) { _tmpMap ->
         __fetchRelationshipDatabaseAttachmentAscomSalesforceAndroidSmiDatabaseRoomModelEntryPayloadMessageComponentDatabaseAttachment(_connection, _tmpMap)

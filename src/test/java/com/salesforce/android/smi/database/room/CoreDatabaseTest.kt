@@ -78,7 +78,7 @@ class CoreDatabaseTest {
     private val conversationId = UUID.randomUUID()
     private val agent = DatabaseParticipant("agent-$conversationId", false, "iamessage", "Agent", "", "Ann")
     private val user = DatabaseParticipant("user-$conversationId", true, "iamessage", "EndUser", "", "Me")
-    private var time = 1_000L
+    private var time = System.nanoTime()
 
     private suspend fun conversation(termsAndConditions: DatabaseTermsAndConditions? = null) {
         db.deploymentDao().save(DatabaseDeployment("Deployment", "org"))
@@ -115,11 +115,16 @@ class CoreDatabaseTest {
         val entryId = entry(ConversationEntryType.Message, message = message(
             Message.ConversationEntryMessageType.StaticContentMessage, StaticContentFormat.StaticContentFormatType.Text, "Hi"))
 
+        assertEquals(1, db.conversationDao().updateLastActivityTimestamp(conversationId, time))
+        assertEquals(0, db.conversationDao().updateLastActivityTimestamp(conversationId, time - 1))
+
         val read = db.conversationDao().read(conversationId)!!
         assertEquals("Deployment", read.conversation.developerName)
         assertEquals(DatabaseTermsAndConditions(true, null, "Terms", false, PreChatErrorType.None), read.conversation.termsAndConditions)
         assertEquals(setOf(agent, user), read.participants.map { it.participant }.toSet())
         assertEquals(listOf(conversationId), db.conversationDao().readList(0, conversationId).map { it.conversation.identifier })
+        val page = db.conversationDao().readPagedList(conversationId).load(PagingSource.LoadParams.Refresh(null, 10, false))
+        assertEquals(listOf(entryId), (page as PagingSource.LoadResult.Page).data.map { it.lastActivityEntry?.conversationEntry?.entryId })
 
         assertEquals(1, db.conversationDao().delete(conversationId))
         assertNull(db.conversationDao().read(conversationId))

@@ -410,7 +410,7 @@ class SalesforceChatModule(
          */
         override suspend fun setValues(preChatFields: List<PreChatField>): List<PreChatField> {
             preChatFields.forEach { field ->
-                this.preChatFields[field.name]?.let { field.setUserInput(it) }
+                this.preChatFields[field.name]?.let { field.userInput = it }
             }
             return preChatFields
         }

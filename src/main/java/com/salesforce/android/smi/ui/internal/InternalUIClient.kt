@@ -29,7 +29,7 @@ public class InternalUIClient private constructor(override val configuration: UI
     override var viewComponents: ViewComponents = ViewComponents.default
 
     override fun createOpenConversationIntent(context: Context): Intent =
-        Intent(context, MessagingInappActivity::class.java)
+        Intent(context, MessagingInappActivity::class.java).also { MessagingInappActivity.uiClient = this }
 
     override fun openConversationActivity(context: Context) {
         context.startActivity(createOpenConversationIntent(context))
@@ -70,7 +70,7 @@ public class InternalUIClient private constructor(override val configuration: UI
     /**
      * Readable from outside but assignable only inside this class.
      */
-    public var colorsOverride: SMIColorSchemes? = null
+    internal var colorsOverride: SMIColorSchemes? = null
         private set
 
     public val iconsOverride: SMIIcons = defaultIcons

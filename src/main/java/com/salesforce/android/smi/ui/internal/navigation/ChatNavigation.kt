@@ -116,6 +116,10 @@ internal class ChatNavigation(
                     navigateChat(destination)
                 }
 
+                // Start is a ChatFeed, so it is matched first.
+                is ChatFeedDestination.Start -> {
+                    navigateStart()
+                }
                 is ChatFeedDestination.ChatFeed -> {
                     navigateChat(
                         destination,
@@ -128,9 +132,6 @@ internal class ChatNavigation(
 
                 is ChatFeedDestination.PreChat -> {
                     navigatePreChat(destination)
-                }
-                is ChatFeedDestination.Start -> {
-                    navigateStart()
                 }
             }
         } catch (e: Exception) {

@@ -1,6 +1,7 @@
 package com.salesforce.android.smi.ui.internal.navigation
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.lifecycle.ViewModel
@@ -12,13 +13,15 @@ import androidx.navigation.compose.composable
 import androidx.navigation.navigation
 import com.salesforce.android.smi.ui.internal.SMIGlobalState
 import com.salesforce.android.smi.ui.internal.animation.Animations
-import com.salesforce.android.smi.ui.internal.screens.attachmentViewer.AttachmentViewerRoute
 import com.salesforce.android.smi.ui.internal.screens.chatfeed.ChatFeedRoute
 import com.salesforce.android.smi.ui.internal.screens.chatfeed.ChatFeedViewModel
+/* The screens below are joined to the graph by their own issue (part 5 of the chat SDK).
+import com.salesforce.android.smi.ui.internal.screens.attachmentViewer.AttachmentViewerRoute
 import com.salesforce.android.smi.ui.internal.screens.form.FormMessageRoute
 import com.salesforce.android.smi.ui.internal.screens.options.ConversationOptionsRoute
 import com.salesforce.android.smi.ui.internal.screens.prechat.PreChatRoute
 import com.salesforce.android.smi.ui.internal.screens.transcriptViewer.TranscriptViewerRoute
+*/
 
 @Composable
 internal fun NavigationHost(
@@ -35,9 +38,12 @@ internal fun NavigationHost(
             keyboard?.hide()
         }
     }
-    // This runs on every composition of this function. NavController also calls a new listener at
-    // once with the current destination, if there is one.
-    navController.addOnDestinationChangedListener(destinationChangedListener)
+    // Added once per listener and removed when it changes or leaves composition. NavController also
+    // calls a new listener at once with the current destination, if there is one.
+    DisposableEffect(navController, destinationChangedListener) {
+        navController.addOnDestinationChangedListener(destinationChangedListener)
+        onDispose { navController.removeOnDestinationChangedListener(destinationChangedListener) }
+    }
 
     /**
      * Custom ViewModelFactory so the ChatFeedViewModel is created with the global state
@@ -63,7 +69,7 @@ internal fun NavigationHost(
             keyboard?.hide()
             ChatFeedRoute(navBackStackEntry, globalState, chatFeedViewModel)
         }
-
+        /* The other screens' routes (part 5 of the chat SDK):
         composable(
             route = ChatFeedDestination.PreChat().toRoutePath,
             arguments = ChatFeedDestination.PreChat().args,
@@ -140,5 +146,6 @@ internal fun NavigationHost(
             keyboard?.hide()
             FormMessageRoute(navBackStackEntry, globalState, chatFeedViewModel)
         }
+        */
     }
 }

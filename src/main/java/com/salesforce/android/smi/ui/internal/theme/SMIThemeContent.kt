@@ -1,14 +1,14 @@
 package com.salesforce.android.smi.ui.internal.theme
 
 import androidx.compose.material3.ExperimentalMaterial3Api
-import androidx.compose.material3.LocalRippleTheme
+import androidx.compose.material3.LocalRippleConfiguration
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import com.salesforce.android.smi.ui.internal.theme.colors.SMIColorSchemes
 
 /**
- * The opt-in is required because LocalRippleTheme is experimental in material3.
+ * The opt-in is required because LocalRippleConfiguration is experimental in material3.
  */
 @OptIn(ExperimentalMaterial3Api::class)
 internal class SMIThemeContent(
@@ -24,7 +24,7 @@ internal class SMIThemeContent(
   ) {
     // The ripple theme is provided inside MaterialTheme, so content sees both.
     CompositionLocalProvider(
-        LocalRippleTheme provides getDefaultRippleTheme(),
+        LocalRippleConfiguration provides getDefaultRippleTheme(),
         content = content,
     )
   }

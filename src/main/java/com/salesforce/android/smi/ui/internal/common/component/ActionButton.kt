@@ -98,8 +98,8 @@ internal fun ActionButton(
 private fun ActionButtonPreview() {
     SMITheme {
         ActionButton(
-            containerColor = SMITheme.theme.getColorTokens().brandPrimary,
-            contentColor = SMITheme.theme.getColorTokens().onBrandPrimary,
+            containerColor = MaterialTheme.colorScheme.primary,
+            contentColor = MaterialTheme.colorScheme.onPrimary,
             text = "Button"
         ) {}
     }

@@ -16,7 +16,7 @@ import androidx.compose.ui.window.DialogWindowProvider
 import com.salesforce.android.smi.ui.R
 import com.salesforce.android.smi.ui.internal.common.preview.ExcludeFromJacocoGeneratedReport
 import com.salesforce.android.smi.ui.internal.theme.SMITheme
-import com.salesforce.android.smi.ui.internal.theme.getBranding
+import com.salesforce.android.smi.ui.internal.theme.branding
 
 /**
  * A modal dialog defining ChatFeed themed colors and typograpy, composed of a title, description, and two action buttons.
@@ -75,7 +75,7 @@ internal fun ChatFeedAlertDialog(
 ) {
     // The card background is read once here and passed as containerColor. The button and text
     // colors are read inside their own slots.
-    val cardBackground = MaterialTheme.getBranding().common.cardBackground
+    val cardBackground = MaterialTheme.branding.common.cardBackground
     // The dialog window is dimmed from inside the title slot, because there LocalView is the
     // dialog's own view and its parent is the DialogWindowProvider. The safe casts make this a
     // no-op when no such window is found, and a null title slot would skip the dim entirely. Each
@@ -86,7 +86,7 @@ internal fun ChatFeedAlertDialog(
             TextButton(
                 onClick = onConfirm,
                 colors = ButtonDefaults.textButtonColors(
-                    contentColor = MaterialTheme.getBranding().common.buttonText
+                    contentColor = MaterialTheme.branding.common.buttonText
                 )
             ) {
                 Text(text = confirmText)
@@ -96,7 +96,7 @@ internal fun ChatFeedAlertDialog(
             TextButton(
                 onClick = onDismiss,
                 colors = ButtonDefaults.textButtonColors(
-                    contentColor = MaterialTheme.getBranding().common.buttonText
+                    contentColor = MaterialTheme.branding.common.buttonText
                 )
             ) {
                 // The dismiss button reuses onDismiss, so Cancel, back press and outside taps all
@@ -110,14 +110,14 @@ internal fun ChatFeedAlertDialog(
                 ?.setDimAmount(CHATFEED_DIALOG_DIM_AMOUNT)
             Text(
                 text = title,
-                color = MaterialTheme.getBranding().common.cardHeadlineText,
+                color = MaterialTheme.branding.common.cardHeadlineText,
                 style = MaterialTheme.typography.titleLarge
             )
         },
         text = {
             Text(
                 text = text,
-                color = MaterialTheme.getBranding().common.cardSubheaderText,
+                color = MaterialTheme.branding.common.cardSubheaderText,
                 style = MaterialTheme.typography.titleMedium
             )
         },

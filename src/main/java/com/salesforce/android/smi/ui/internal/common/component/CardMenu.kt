@@ -93,13 +93,10 @@ internal fun CardMenuItem(
 ) {
     val interactionSource = remember { MutableInteractionSource() }
     val pressed by interactionSource.collectIsPressedAsState()
-    if (pressed) {
-        modifier.background(color)
-    }
     TextButton(
-        modifier = modifier,
-        enabled = false,
+        modifier = if (pressed) modifier.background(color) else modifier,
         onClick = onClick,
+        interactionSource = interactionSource,
         shape = RoundedCornerShape(SMIDimens.Radius.dp16),
         colors = colors,
     ) {
@@ -122,7 +119,7 @@ internal fun CardMenuItem(
             trailingIcon?.invoke()
         }
     }
-    if (!showDivider) {
+    if (showDivider) {
         Divider(
             thickness = SMIDimens.Stroke.dp1,
         )

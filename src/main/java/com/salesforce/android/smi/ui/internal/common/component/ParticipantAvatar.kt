@@ -28,7 +28,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.salesforce.android.smi.network.data.domain.participant.ParticipantRoleType
 import com.salesforce.android.smi.ui.R
-import com.salesforce.android.smi.ui.internal.common.domain.extensions.getInitials
+import com.salesforce.android.smi.ui.internal.common.domain.extensions.initials
 import com.salesforce.android.smi.ui.internal.common.domain.extensions.tintable
 import com.salesforce.android.smi.ui.internal.common.preview.ExcludeFromJacocoGeneratedReport
 import com.salesforce.android.smi.ui.internal.theme.SMIDimens
@@ -92,7 +92,7 @@ private fun AgentAvatar(
     foregroundColor: Color,
     backgroundColor: Color,
 ) {
-    val initials = name.getInitials()
+    val initials = name.initials
 
     // This state is remembered without keys. A different textStyle passed in later is ignored, and
     // the already-shrunk style stays for as long as this composable is in the composition.

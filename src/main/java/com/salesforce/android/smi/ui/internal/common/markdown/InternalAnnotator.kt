@@ -132,6 +132,7 @@ internal fun internalMarkdownAnnotator(
                     child.findChildOfTypeRecursive(MarkdownElementTypes.LINK_DESTINATION)?.let {
                         appendInlineContent("MARKDOWN_IMAGE_URL", it.getUnescapedTextInNode(content))
                     }
+                    Unit
                 }
                 true
             } else {

@@ -1,22 +1,29 @@
 package com.salesforce.android.smi.ui.internal.common.markdown
 
-import Bc.a_2
-import Cc.m_2
-import Cc.o_2
-import Cc.q_2
-import Cc.y_2
-import W.d1_2
-import W.p0_2
 import androidx.compose.foundation.background
+import androidx.compose.material3.LocalTextStyle
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.TextLinkStyles
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextDecoration
+import androidx.compose.ui.unit.dp
+import com.mikepenz.markdown.compose.components.MarkdownComponents
+import com.mikepenz.markdown.m3.Markdown
+import com.mikepenz.markdown.m3.markdownColor
+import com.mikepenz.markdown.m3.markdownTypography
+import com.mikepenz.markdown.model.MarkdownAnnotator
+import com.mikepenz.markdown.model.MarkdownColors
+import com.mikepenz.markdown.model.MarkdownTypography
+import com.mikepenz.markdown.model.markdownDimens
 import com.salesforce.android.smi.ui.internal.common.domain.imageLoader.MarkdownImageTransformer
 import com.salesforce.android.smi.ui.internal.common.preview.ExcludeFromJacocoGeneratedReport
 import com.salesforce.android.smi.ui.internal.theme.SMITheme
 import com.salesforce.android.smi.ui.internal.theme.branding
-import i1.h_2
-import kh.c_2
-import xc.e_2
+import org.intellij.markdown.flavours.gfm.GFMFlavourDescriptor
 
 /**
  * Markdown composable with default values for colors, typography, annotator, and components.
@@ -32,23 +39,23 @@ import xc.e_2
 internal fun DefaultMarkdownRoot(
     modifier: Modifier = Modifier,
     content: String,
-    colors: o_2 = defaultMarkdownColors(),
-    typography: y_2 = defaultMarkdownTypography(),
-    annotator: m_2 = internalMarkdownAnnotator(typography = typography),
-    components: e_2 = internalMarkdownComponents(),
+    colors: MarkdownColors = defaultMarkdownColors(),
+    typography: MarkdownTypography = defaultMarkdownTypography(),
+    annotator: MarkdownAnnotator = internalMarkdownAnnotator(typography = typography),
+    components: MarkdownComponents = internalMarkdownComponents(),
 ) {
     // Using built-in flavor with its defaults
-    c_2().let { flavor ->
-        wc.q_2.b(
+    GFMFlavourDescriptor().let { flavor ->
+        Markdown(
             content,
             colors,
             typography,
             modifier,
             // Hard set the max width
-            padding = q_2.a(
-                bottom = h_2.q(Int.MAX_VALUE),
+            dimens = markdownDimens(
+                tableMaxWidth = Int.MAX_VALUE.dp,
             ),
-            flavor = flavor,
+            flavour = flavor,
             imageTransformer = MarkdownImageTransformer,
             annotator = annotator,
             components = components,
@@ -72,11 +79,11 @@ fun MarkdownRoot(modifier: Modifier = Modifier, content: String, sent: Boolean) 
             modifier = modifier,
             content = content,
             colors = defaultMarkdownColors(
-                codeBackground = d1_2.c().current.h().k(alpha = 0.1f),
+                codeBackground = LocalTextStyle.current.color.copy(alpha = 0.1f),
             ),
             typography = defaultMarkdownTypography(
-                linkTextColor = p0_2.a.branding.chatFeed.sentBubbleText,
-                codeTextColor = p0_2.a.branding.chatFeed.sentBubbleText,
+                linkTextColor = MaterialTheme.branding.chatFeed.sentBubbleText,
+                codeTextColor = MaterialTheme.branding.chatFeed.sentBubbleText,
             ),
             components = internalLocalMarkdownComponents(),
         )
@@ -86,13 +93,13 @@ fun MarkdownRoot(modifier: Modifier = Modifier, content: String, sent: Boolean) 
             modifier = modifier,
             content = content,
             colors = defaultMarkdownColors(
-                codeBackground = p0_2.a.branding.chatFeed.receivedMarkdownCodeBackground,
-                dividerColor = p0_2.a.branding.chatFeed.receivedMarkdownHorizontalRule,
-                tableBackground = t0.p0_2.b.e(),
+                codeBackground = MaterialTheme.branding.chatFeed.receivedMarkdownCodeBackground,
+                dividerColor = MaterialTheme.branding.chatFeed.receivedMarkdownHorizontalRule,
+                tableBackground = Color.Transparent,
             ),
             typography = defaultMarkdownTypography(
-                linkTextColor = p0_2.a.branding.chatFeed.receivedMarkdownLinkText,
-                codeTextColor = p0_2.a.branding.chatFeed.receivedMarkdownCodeText,
+                linkTextColor = MaterialTheme.branding.chatFeed.receivedMarkdownLinkText,
+                codeTextColor = MaterialTheme.branding.chatFeed.receivedMarkdownCodeText,
             ),
         )
     }
@@ -103,12 +110,12 @@ fun MarkdownRoot(modifier: Modifier = Modifier, content: String, sent: Boolean) 
  */
 @Composable
 internal fun defaultMarkdownColors(
-    textColor: t0.p0_2 = d1_2.c().current.h(),
-    codeBackground: t0.p0_2 = t0.p0_2.b.e(),
-    inlineCodeBackground: t0.p0_2 = t0.p0_2.b.e(),
-    dividerColor: t0.p0_2 = d1_2.c().current.h(),
-    tableBackground: t0.p0_2 = t0.p0_2.b.e(),
-): o_2 = a_2.a(
+    textColor: Color = LocalTextStyle.current.color,
+    codeBackground: Color = Color.Transparent,
+    inlineCodeBackground: Color = Color.Transparent,
+    dividerColor: Color = LocalTextStyle.current.color,
+    tableBackground: Color = Color.Transparent,
+): MarkdownColors = markdownColor(
     textColor,
     codeBackground,
     inlineCodeBackground,
@@ -121,41 +128,43 @@ internal fun defaultMarkdownColors(
  */
 @Composable
 internal fun defaultMarkdownTypography(
-    linkTextColor: t0.p0_2 = p0_2.a.branding.common.urlText,
-    codeTextColor: t0.p0_2 = d1_2.c().current.h(),
-): y_2 {
+    linkTextColor: Color = MaterialTheme.branding.common.urlText,
+    codeTextColor: Color = LocalTextStyle.current.color,
+): MarkdownTypography {
     // Read once and reused. Headings and code styles come from this theme's typography, while
     // text, paragraph, list and table styles all reuse the current text style.
-    val theme = p0_2.a
+    val theme = MaterialTheme
     // Code and inline code get the same style: the theme's base style with a font family override
     // and codeTextColor. The link style keeps the current text style and overrides only color,
     // weight and decoration.
-    return Bc.b_2.a(
-        h1 = theme.c().g(),
-        h2 = theme.c().h(),
-        h3 = theme.c().i(),
-        h4 = theme.c().m(),
-        h5 = theme.c().n(),
-        h6 = theme.c().o(),
-        text = d1_2.c().current,
-        paragraph = d1_2.c().current,
-        ordered = d1_2.c().current,
-        bullet = d1_2.c().current,
-        list = d1_2.c().current,
-        textLink = d1_2.c().current.c(
-            color = linkTextColor,
-            fontWeight = Z0.p_2.e.c(),
-            textDecoration = g1.k_2.b.d(),
+    return markdownTypography(
+        h1 = theme.typography.headlineLarge,
+        h2 = theme.typography.headlineMedium,
+        h3 = theme.typography.headlineSmall,
+        h4 = theme.typography.titleLarge,
+        h5 = theme.typography.titleMedium,
+        h6 = theme.typography.titleSmall,
+        text = LocalTextStyle.current,
+        paragraph = LocalTextStyle.current,
+        ordered = LocalTextStyle.current,
+        bullet = LocalTextStyle.current,
+        list = LocalTextStyle.current,
+        textLink = TextLinkStyles(
+            style = LocalTextStyle.current.copy(
+                color = linkTextColor,
+                fontWeight = FontWeight.SemiBold,
+                textDecoration = TextDecoration.Underline,
+            ).toSpanStyle(),
         ),
-        code = theme.c().b().c(
-            fontFamily = Z0.h_2.b.b(),
+        code = theme.typography.bodyMedium.copy(
+            fontFamily = FontFamily.Monospace,
             color = codeTextColor,
         ),
-        inlineCode = theme.c().b().c(
-            fontFamily = Z0.h_2.b.b(),
+        inlineCode = theme.typography.bodyMedium.copy(
+            fontFamily = FontFamily.Monospace,
             color = codeTextColor,
         ),
-        table = d1_2.c().current,
+        table = LocalTextStyle.current,
     )
 }
 
@@ -169,7 +178,7 @@ internal fun defaultMarkdownTypography(
 private fun MarkdownRootPreview(markdown: String) {
     SMITheme {
         MarkdownRoot(
-            modifier = Modifier.background(t0.p0_2.b.f()),
+            modifier = Modifier.background(Color.White),
             content = markdown,
             sent = false,
         )

@@ -60,12 +60,12 @@ internal object PreviewTestData {
      * EndUser, named by END_USER_NAME.
      */
     val participants: List<CoreParticipant> = listOf(
-        CoreParticipant("sub1", false, role = ParticipantRoleType.Agent, name = "Bob One"),
-        CoreParticipant("sub1", false, role = ParticipantRoleType.Chatbot, name = "Chatbot Two"),
-        CoreParticipant("sub1", false, role = ParticipantRoleType.Agent, name = "Alice Three"),
-        CoreParticipant("sub1", false, role = ParticipantRoleType.Agent, name = "Jane Four"),
-        CoreParticipant("sub1", false, role = ParticipantRoleType.Agent, name = "Joe Five"),
-        CoreParticipant("sub1", localParticipant = true, role = ParticipantRoleType.EndUser, name = END_USER_NAME),
+        CoreParticipant("sub1", false, roleType = ParticipantRoleType.Agent, displayName = "Bob One"),
+        CoreParticipant("sub1", false, roleType = ParticipantRoleType.Chatbot, displayName = "Chatbot Two"),
+        CoreParticipant("sub1", false, roleType = ParticipantRoleType.Agent, displayName = "Alice Three"),
+        CoreParticipant("sub1", false, roleType = ParticipantRoleType.Agent, displayName = "Jane Four"),
+        CoreParticipant("sub1", false, roleType = ParticipantRoleType.Agent, displayName = "Joe Five"),
+        CoreParticipant("sub1", isLocal = true, roleType = ParticipantRoleType.EndUser, displayName = END_USER_NAME),
     )
     /**
      * This reads participants, so it must stay below that list. The conversation id is random for
@@ -85,10 +85,10 @@ internal object PreviewTestData {
     val formEntry: ConversationEntry = messageEntry(
         abstractMessage = Message.FormMessage(
             id = UUID.randomUUID().toString(),
-            format = FormFormat.InputsFormat(
-                heading = TitleItem.DefaultTitleItem("Test Title"),
-                subHeading = TitleItem.DefaultTitleItem("Test Message"),
-                inputSections = (0..2).map {
+            content = FormFormat.InputsFormat(
+                formTitle = TitleItem.DefaultTitleItem("Test Title"),
+                message = TitleItem.DefaultTitleItem("Test Message"),
+                sections = (0..2).map {
                     // This builds three single-input sections with ids "0", "1" and "2", all
                     // multiline text inputs.
                     InputSection.SingleInputSection(
@@ -106,18 +106,18 @@ internal object PreviewTestData {
     val carouselEntry: ConversationEntry = messageEntry(
         abstractMessage = Message.ChoicesMessage(
             id = UUID.randomUUID().toString(),
-            format = ChoicesFormat.CarouselFormat(
-                titleItemsWithInteractions = (0..2).map {
+            content = ChoicesFormat.CarouselFormat(
+                items = (0..2).map {
                     // There are three cards with three options each. Option ids optionId0 to
                     // optionId2 repeat on every card, so an id alone does not identify a card. The
                     // unnamed null is the second positional argument of TitleOptionItem.
                     TitleItem.TitleItemWithInteractions(
                         titleItem = TitleItem.TitleImageItem(
+                            imageId = "image$it",
                             title = "test this long title to see how it fits",
-                            subtitle = "Test this long line to see if the layout wraps correctly or is out of bounds",
-                            imageAlt = "Test this long long long long long long long longline to see if the layout wraps correctly or is out of bounds",
+                            subTitle = "Test this long line to see if the layout wraps correctly or is out of bounds",
                         ),
-                        generalOptionItems = (0..2).map { index ->
+                        interactionItems = (0..2).map { index ->
                             OptionItem.TypedOptionItem.TitleOptionItem(
                                 optionId = "optionId$index",
                                 null,
@@ -128,20 +128,19 @@ internal object PreviewTestData {
                         },
                     )
                 },
-                acknowledgementOptions = listOf(),
             ),
         ),
     )
 
     val routingResultEntry: CoreConversationEntry = payloadEntry(
         payload = EntryPayload.RoutingResultPayload(
-            abandonedConversationId = "id",
-            workId = "recordId",
-            reasonType = RoutingFailureType.None,
+            id = "id",
+            recordId = "recordId",
+            failureType = RoutingFailureType.None,
             routingType = RoutingType.Initial,
-            error = "",
-            estimatedWaitTime = EstimatedWaitTime(isEstimatedTimeAvailable = true, time = 999),
-        ),
+            failureReason = "",
+            estimatedWaitTime = EstimatedWaitTime(isEWTRequested = true, estimatedWaitTimeInSeconds = 999),
+        ).apply { isEwtAvailable = true },
     )
 
     /**
@@ -149,13 +148,13 @@ internal object PreviewTestData {
      */
     val routingResultTransferEntry: CoreConversationEntry = payloadEntry(
         payload = EntryPayload.RoutingResultPayload(
-            abandonedConversationId = "id",
-            workId = "recordId",
-            reasonType = RoutingFailureType.None,
+            id = "id",
+            recordId = "recordId",
+            failureType = RoutingFailureType.None,
             routingType = RoutingType.Transfer,
-            error = "",
-            estimatedWaitTime = EstimatedWaitTime(isEstimatedTimeAvailable = true, time = 999),
-        ),
+            failureReason = "",
+            estimatedWaitTime = EstimatedWaitTime(isEWTRequested = true, estimatedWaitTimeInSeconds = 999),
+        ).apply { isEwtAvailable = true },
     )
 
     /**
@@ -192,9 +191,9 @@ internal object PreviewTestData {
         id = "id1",
         label = TitleItem.DefaultTitleItem("fake title"),
         required = false,
-        placeholderText = "fake placeholder",
+        placeholder = "fake placeholder",
         prefixText = "fake prefix",
-        maxCharacterLength = 10,
+        maximumCharacterCount = 10,
         textContentType = Input.TextInput.TextContentType.EmailAddress,
     ).apply {
         // The value is set after construction, since apply runs on the built instance.
@@ -208,13 +207,13 @@ internal object PreviewTestData {
         // index 0 is the default.
         override var choiceList: ChoiceList = ChoiceList(
             choiceListId = choiceListId,
-            values = (0..2).map { index ->
+            choiceListValues = (0..2).map { index ->
                 ChoiceListValue(
-                    index = index,
-                    value = "value${index + 1}",
-                    displayValue = "value${index + 1}",
-                    isDefault = index == 0,
-                    name = "Choice ${index + 1}",
+                    order = index,
+                    choiceListValueId = "value${index + 1}",
+                    label = "value${index + 1}",
+                    isDefaultValue = index == 0,
+                    choiceListValueName = "Choice ${index + 1}",
                 )
             },
         )
@@ -280,35 +279,35 @@ internal object PreviewTestData {
     val citationContent = CitationContent(
         listOf(
             Citation(
-                reference = CitedReference.LinkCitedReference(link = CitationLink(url = "https://www.apa.org/news/apa/2024/diversity-learning")),
-                details = CitedDetails.InlineMetadataCitedDetails(
-                    citations = listOf(CitedInlineMetadata(claim = CitationClaim(beginOffset = 1, endOffset = 138), offset = 137)),
+                citedReference = CitedReference.LinkCitedReference(link = CitationLink(url = "https://www.apa.org/news/apa/2024/diversity-learning")),
+                citedDetails = CitedDetails.InlineMetadataCitedDetails(
+                    inlineMetadata = listOf(CitedInlineMetadata(citedLocationOffset = 137, claim = CitationClaim(claimStartOffset = 1, claimEndOffset = 138))),
                 ),
             ),
             Citation(
-                reference = CitedReference.LinkCitedReference(link = CitationLink(url = "https://www.example.com/math_diversity")),
-                details = CitedDetails.InlineMetadataCitedDetails(
-                    citations = listOf(CitedInlineMetadata(claim = CitationClaim(beginOffset = 140, endOffset = 478), offset = 477)),
+                citedReference = CitedReference.LinkCitedReference(link = CitationLink(url = "https://www.example.com/math_diversity")),
+                citedDetails = CitedDetails.InlineMetadataCitedDetails(
+                    inlineMetadata = listOf(CitedInlineMetadata(citedLocationOffset = 477, claim = CitationClaim(claimStartOffset = 140, claimEndOffset = 478))),
                 ),
             ),
             Citation(
-                reference = CitedReference.LinkCitedReference(link = CitationLink(url = "https://www.example.org/global_citizenship")),
-                details = CitedDetails.InlineMetadataCitedDetails(
-                    citations = listOf(CitedInlineMetadata(claim = CitationClaim(beginOffset = 480, endOffset = 660), offset = 659)),
+                citedReference = CitedReference.LinkCitedReference(link = CitationLink(url = "https://www.example.org/global_citizenship")),
+                citedDetails = CitedDetails.InlineMetadataCitedDetails(
+                    inlineMetadata = listOf(CitedInlineMetadata(citedLocationOffset = 659, claim = CitationClaim(claimStartOffset = 480, claimEndOffset = 660))),
                 ),
             ),
             Citation(
-                reference = CitedReference.LinkCitedReference(link = CitationLink(url = "https://www.example.edu/equity_curriculum")),
-                details = CitedDetails.InlineMetadataCitedDetails(
-                    citations = listOf(CitedInlineMetadata(claim = CitationClaim(beginOffset = 662, endOffset = 773), offset = 772)),
+                citedReference = CitedReference.LinkCitedReference(link = CitationLink(url = "https://www.example.edu/equity_curriculum")),
+                citedDetails = CitedDetails.InlineMetadataCitedDetails(
+                    inlineMetadata = listOf(CitedInlineMetadata(citedLocationOffset = 772, claim = CitationClaim(claimStartOffset = 662, claimEndOffset = 773))),
                 ),
             ),
             Citation(
-                reference = CitedReference.LinkCitedReference(link = CitationLink(url = "https://www.example.com/inclusive_teaching")),
-                details = CitedDetails.InlineMetadataCitedDetails(
-                    citations = listOf(
-                        CitedInlineMetadata(claim = CitationClaim(beginOffset = 775, endOffset = 982), offset = 889),
-                        CitedInlineMetadata(claim = CitationClaim(beginOffset = 775, endOffset = 982), offset = 981),
+                citedReference = CitedReference.LinkCitedReference(link = CitationLink(url = "https://www.example.com/inclusive_teaching")),
+                citedDetails = CitedDetails.InlineMetadataCitedDetails(
+                    inlineMetadata = listOf(
+                        CitedInlineMetadata(citedLocationOffset = 889, claim = CitationClaim(claimStartOffset = 775, claimEndOffset = 982)),
+                        CitedInlineMetadata(citedLocationOffset = 981, claim = CitationClaim(claimStartOffset = 775, claimEndOffset = 982)),
                     ),
                 ),
             ),
@@ -328,7 +327,7 @@ internal object PreviewTestData {
         abstractMessage: Message =
             Message.StaticContentMessage(
                 id = UUID.randomUUID().toString(),
-                format = StaticContentFormat.TextFormat(
+                content = StaticContentFormat.TextFormat(
                     text = text,
                 ),
             ),
@@ -340,7 +339,7 @@ internal object PreviewTestData {
             status = status,
             payload = EntryPayload.MessagePayload(
                 id = UUID.randomUUID().toString(),
-                content = abstractMessage,
+                abstractMessage = abstractMessage,
             ),
         )
     }
@@ -357,17 +356,17 @@ internal object PreviewTestData {
         payload: EntryPayload,
         sender: Participant = CoreParticipant(
             subject = "sub",
-            localParticipant = isLocal,
-            role = ParticipantRoleType.Agent,
-            name = "John Doe",
+            isLocal = isLocal,
+            roleType = if (isLocal) ParticipantRoleType.EndUser else ParticipantRoleType.Agent,
+            displayName = "John Doe",
         ),
     ): CoreConversationEntry = CoreConversationEntry(
+        entryId = UUID.randomUUID().toString(),
         senderDisplayName = "John Doe",
         conversationId = UUID.randomUUID(),
         sender = sender,
         payload = payload,
-        type = ConversationEntryType.Message,
-        clientId = UUID.randomUUID().toString(),
+        entryType = ConversationEntryType.Message,
         timestamp = timestamp,
         status = status,
     )
@@ -377,15 +376,15 @@ internal object PreviewTestData {
      * payloadEntry's default.
      */
     fun typingEntry(
-        sender: Participant = CoreParticipant("sub", false, role = ParticipantRoleType.Agent, name = "John Doe"),
+        sender: Participant = CoreParticipant("sub", false, roleType = ParticipantRoleType.Agent, displayName = "John Doe"),
         timestamp: Long = Date().time,
     ): CoreConversationEntry {
         // isLocal here only affects a default sender, and a sender is always passed.
         return payloadEntry(
             isLocal = false,
+            timestamp = timestamp,
             payload = EntryPayload.TypingStartedIndicatorPayload(
                 id = UUID.randomUUID().toString(),
-                timestamp = timestamp,
             ),
             sender = sender,
         )

@@ -77,9 +77,9 @@ private fun ChatFeedContainer(
     }
 
     ScreenScaffold(
-        title = R.string.smi_chat_feed_title,
+        titleRes = R.string.smi_chat_feed_title,
         onBack = onMidSessionStart,
-        topBarActions = {
+        topAppBarActions = {
             AnimatedVisibility(
                 visible = !hideTopAppBar,
                 enter = fadeIn(),
@@ -119,7 +119,7 @@ private fun ChatFeedContainer(
 }
 
 @Composable
-fun ChatFeedRoute(
+internal fun ChatFeedRoute(
     backStackEntry: NavBackStackEntry,
     globalState: SMIGlobalState,
     sharedViewModel: ChatFeedViewModel,
@@ -227,7 +227,7 @@ fun ChatFeedRoute(
 }
 
 @Composable
-fun ChatFeedScreen(
+internal fun ChatFeedScreen(
     state: ChatFeedState,
     pagingItems: LazyPagingItems<ChatFeedEntry>,
     useProgressIndicators: Boolean,

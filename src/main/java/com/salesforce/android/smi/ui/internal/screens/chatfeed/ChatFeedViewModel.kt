@@ -22,14 +22,13 @@ import com.salesforce.android.smi.ui.internal.SMIGlobalState
 import com.salesforce.android.smi.ui.internal.common.domain.ChatFeedPagingState
 import com.salesforce.android.smi.ui.internal.common.domain.NetworkIndicatorManager
 import com.salesforce.android.smi.ui.internal.common.domain.extensions.conversationEntriesPagingData
-import com.salesforce.android.smi.ui.internal.common.domain.extensions.getAsChatFeedEntry
-import com.salesforce.android.smi.ui.internal.common.domain.extensions.getMessage
-import com.salesforce.android.smi.ui.internal.common.domain.extensions.getMessageContent
-import com.salesforce.android.smi.ui.internal.common.domain.extensions.getOpenedTimestamp
-import com.salesforce.android.smi.ui.internal.common.domain.extensions.getRemoteConfiguration
-import com.salesforce.android.smi.ui.internal.common.domain.extensions.getThrottled
-import com.salesforce.android.smi.ui.internal.common.domain.extensions.getToInactive
-import com.salesforce.android.smi.ui.internal.common.domain.extensions.isOnlyHiddenPreChatEnabled
+import com.salesforce.android.smi.ui.internal.common.domain.extensions.asChatFeedEntry
+import com.salesforce.android.smi.ui.internal.common.domain.extensions.message
+import com.salesforce.android.smi.ui.internal.common.domain.extensions.messageContent
+import com.salesforce.android.smi.ui.internal.common.domain.extensions.openedTimestamp
+import com.salesforce.android.smi.ui.internal.common.domain.extensions.remoteConfiguration
+import com.salesforce.android.smi.ui.internal.common.domain.extensions.throttled
+import com.salesforce.android.smi.ui.internal.common.domain.extensions.toInactive
 import com.salesforce.android.smi.ui.internal.common.domain.extensions.isWithinBusinessHours
 import com.salesforce.android.smi.ui.internal.common.domain.extensions.mutableStateIn
 import com.salesforce.android.smi.ui.internal.common.domain.extensions.networkIndicatorState
@@ -70,13 +69,13 @@ internal class ChatFeedViewModel(
      */
     private val createConversationOnSubmit = globalState.uiConfiguration.createConversationOnSubmit
     private val _conversation = conversationClient.conversation
-    private val openedTimestamp = conversationClient.getOpenedTimestamp()
+    val openedTimestamp = conversationClient.openedTimestamp
 
     /**
      * Held as mutable state so updateRemoteConfiguration can replace the value with a fresh
      * retrieval.
      */
-    private val _remoteConfiguration = coreClient.getRemoteConfiguration()
+    private val _remoteConfiguration = coreClient.remoteConfiguration
         .mutableStateIn(viewModelScope, Result.Loading)
     override val remoteConfiguration = _remoteConfiguration.stateIn(viewModelScope, SharingStarted.Eagerly, Result.Loading)
     private val _preChatSubmissionStatus = MutableStateFlow(PreChatRouteShared.PreChatSubmissionStatus.Unsubmitted)
@@ -113,7 +112,7 @@ internal class ChatFeedViewModel(
                 val isIncoming = !latestItem.isOutboundEntry
                 val isNewer = latestItem.timestamp > progressIndicatorModel.timestamp
                 if (isIncoming && isNewer) {
-                    progressIndicatorModel.getToInactive() ?: progressIndicatorModel
+                    progressIndicatorModel.toInactive
                 } else {
                     progressIndicatorModel
                 }
@@ -166,9 +165,9 @@ internal class ChatFeedViewModel(
             // later. An equal timestamp keeps the current entry, and failed results change
             // nothing.
             if (oldTime == null) {
-                _lastOutboundEntry.value = newEntry.getAsChatFeedEntry()
+                _lastOutboundEntry.value = newEntry.asChatFeedEntry
             } else if (newEntry.timestamp > oldTime) {
-                _lastOutboundEntry.value = newEntry.getAsChatFeedEntry()
+                _lastOutboundEntry.value = newEntry.asChatFeedEntry
             }
         }
 
@@ -278,8 +277,8 @@ internal class ChatFeedViewModel(
                     // If the configuration has not loaded, no retry happens and result stays null.
                     // The retry is still logged.
                     true -> (remoteConfiguration.value as? Result.Success<RemoteConfiguration>)?.data
-                        ?.let { conversationClient.getThrottled().retryEntry(composedEntry, it) }
-                    false -> conversationClient.getThrottled().retryEntry(composedEntry)
+                        ?.let { conversationClient.throttled.retryEntry(composedEntry, it) }
+                    false -> conversationClient.throttled.retryEntry(composedEntry)
                 }
             }
 
@@ -298,7 +297,7 @@ internal class ChatFeedViewModel(
         }
 
         viewModelScope.launch {
-            val result = conversationClient.getThrottled().sendAttachments(context, attachmentList, messageContent)
+            val result = conversationClient.throttled.sendAttachments(context, attachmentList, messageContent)
             // getData gives null when sending fails, and then the last outbound entry is left
             // alone.
             updateLastOutboundEntry(result.getData())
@@ -309,7 +308,7 @@ internal class ChatFeedViewModel(
     fun sendMessage(message: String) = viewModelScope.launch {
         // Blank text is not sent, but it is still logged.
         if (message.isNotBlank()) {
-            val result = conversationClient.getThrottled().sendMessage(message)
+            val result = conversationClient.throttled.sendMessage(message)
             updateLastOutboundEntry(result)
         }
     }.also {
@@ -318,7 +317,7 @@ internal class ChatFeedViewModel(
 
     override fun sendReply(optionItem: OptionItem) {
         viewModelScope.launch {
-            val result = conversationClient.getThrottled().sendReply(optionItem)
+            val result = conversationClient.throttled.sendReply(optionItem)
             updateLastOutboundEntry(result)
         }
     }
@@ -341,11 +340,11 @@ internal class ChatFeedViewModel(
      * Returns a Job only when the entry holds a FormMessage, otherwise null.
      */
     override fun submitForm(entry: ChatFeedEntry) = (entry as? ChatFeedEntry.ConversationEntryModel)
-        ?.getMessage()
+        ?.message
         ?.let { it as? Message.FormMessage }
         ?.let {
             viewModelScope.launch {
-                conversationClient.getThrottled().sendForm(it)
+                conversationClient.throttled.sendForm(it)
             }
         }
 

@@ -1,7 +1,7 @@
 package com.salesforce.android.smi.ui.internal.screens.form
 
 import com.salesforce.android.smi.ui.ChatFeedEntry
-import gg.A0_2
+import kotlinx.coroutines.Job
 
 /**
  * Implementations may return null from either method, so callers must handle absence.
@@ -13,5 +13,5 @@ internal interface FormRouteShared {
 
     public fun submitForm(
         entry: ChatFeedEntry,
-    ): A0_2?
+    ): Job?
 }

@@ -1,8 +1,11 @@
 package com.salesforce.android.smi.ui.internal.screens.prechat
 
-import jg.O_2
+import com.salesforce.android.smi.common.api.Result
+import com.salesforce.android.smi.network.data.domain.conversation.Conversation
+import com.salesforce.android.smi.network.internal.dto.response.remoteconfig.RemoteConfiguration
+import kotlinx.coroutines.flow.StateFlow
 
-interface PreChatRouteShared {
+internal interface PreChatRouteShared {
 
     /**
      * Two states only: the pre-chat form is either unsubmitted or submitted.
@@ -12,9 +15,9 @@ interface PreChatRouteShared {
         Submitted
     }
 
-    val conversation : O_2
-    val remoteConfiguration: O_2
-    val preChatSubmissionStatus: O_2
+    val conversation : StateFlow<Result<Conversation>>
+    val remoteConfiguration: StateFlow<Result<RemoteConfiguration>>
+    val preChatSubmissionStatus: StateFlow<PreChatSubmissionStatus>
 
     fun updatePreChatSubmissionStatus(status: PreChatSubmissionStatus)
 }

@@ -70,7 +70,7 @@ internal fun ConversationClient.conversationEntriesPagingData(
  */
 private val ConversationClient.conversationSeparators
     get() = ChatFeedSeparators(
-        conversationOpenedTimestamp = openedTimestamp
+        openedTimestamp = openedTimestamp
     )
 
 private val ConversationClient.latestEntryEvent

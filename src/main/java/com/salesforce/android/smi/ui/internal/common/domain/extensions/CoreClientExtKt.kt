@@ -3,13 +3,14 @@ package com.salesforce.android.smi.ui.internal.common.domain.extensions
 import com.salesforce.android.smi.common.api.Result
 import com.salesforce.android.smi.common.api.getData
 import com.salesforce.android.smi.core.CoreClient
+import com.salesforce.android.smi.network.internal.dto.response.remoteconfig.RemoteConfiguration
 import com.salesforce.android.smi.ui.internal.common.domain.NetworkIndicatorManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
 /** Get the SMI Service remote configuration, preceded by [Result.Loading]. */
-internal val CoreClient.remoteConfiguration: Flow<Result<*>>
+internal val CoreClient.remoteConfiguration: Flow<Result<RemoteConfiguration>>
     get() = flow {
         // Loading goes out before the suspending fetch, so collectors see it while the
         // configuration is still being retrieved.

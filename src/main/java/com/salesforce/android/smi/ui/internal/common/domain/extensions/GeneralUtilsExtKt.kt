@@ -1,16 +1,16 @@
 package com.salesforce.android.smi.ui.internal.common.domain.extensions
 
 import com.salesforce.android.smi.common.api.Result
-import gh.a_2
 import java.util.logging.Level
 import java.util.logging.Logger
-import kh.c_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
-import qh.d_2
+import org.intellij.markdown.ast.ASTNode
+import org.intellij.markdown.flavours.gfm.GFMFlavourDescriptor
+import org.intellij.markdown.parser.MarkdownParser
 
 /**
  * Try getting an enum value of [E] and if it does not exist just use the [default] value.
@@ -46,8 +46,8 @@ internal val String.initials: String
         return first + last
     }
 
-internal val String.parseMarkdown: a_2
-    get() = d_2(c_2()).a(this)
+internal val String.parseMarkdown: ASTNode
+    get() = MarkdownParser(GFMFlavourDescriptor()).buildMarkdownTreeFromString(this)
 
 /**
  * Space character as a string.

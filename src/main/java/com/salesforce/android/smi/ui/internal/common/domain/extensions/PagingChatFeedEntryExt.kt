@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.Flow
  * Runs updateBlock on every recomposition with the current refresh and append states and snapshot.
  */
 @Composable
-fun Flow<PagingData<ChatFeedEntry>>.collectAsLazyPagingItems(
+internal fun Flow<PagingData<ChatFeedEntry>>.collectAsLazyPagingItems(
     updateBlock: (ChatFeedPagingState) -> Unit
 ): LazyPagingItems<ChatFeedEntry> {
     val state = collectAsLazyPagingItems()
@@ -65,11 +65,11 @@ fun LazyPagingItems<ChatFeedEntry>.peekOrNull(index: Int): ChatFeedEntry? =
         null
     }
 
-fun LazyPagingItems<ChatFeedEntry>.peekUnreadOrNull(index: Int): InternalChatFeedEntry.ComposedEntryModel? =
+internal fun LazyPagingItems<ChatFeedEntry>.peekUnreadOrNull(index: Int): InternalChatFeedEntry.ComposedEntryModel? =
     (peekOrNull(index) as? InternalChatFeedEntry.ComposedEntryModel)?.run {
         // Gives null for read entries and for anything that is not a ComposedEntryModel.
         takeIf { it.isUnread() }
     }
 
-fun LazyPagingItems<ChatFeedEntry>.getAsState(): ChatFeedPagingState =
+internal fun LazyPagingItems<ChatFeedEntry>.getAsState(): ChatFeedPagingState =
     ChatFeedPagingState(loadState.refresh, loadState.append, itemSnapshotList)

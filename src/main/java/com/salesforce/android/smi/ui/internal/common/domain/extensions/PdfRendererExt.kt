@@ -1,8 +1,7 @@
 package com.salesforce.android.smi.ui.internal.common.domain.extensions
 
-import B4.a_2
-import B4.h_2
-import B4.i_2
+import coil3.size.Dimension
+import coil3.size.Size
 
 import android.content.Context
 import android.graphics.Bitmap
@@ -65,7 +64,7 @@ fun Context.asPdfPageReference(file: File, pageNumber: Int): PdfPageReference? {
  */
 suspend fun Context.renderPdfPage(
     pdfPageReference: PdfPageReference,
-    requestedSize: h_2
+    requestedSize: Size
 ): Drawable? = withContext(Dispatchers.IO) {
     // Null is returned when the Uri cannot be opened or the page index is not valid.
     val renderer = openPdfRenderer(pdfPageReference.uri) ?: return@withContext null
@@ -82,16 +81,16 @@ suspend fun Context.renderPdfPage(
  */
 private suspend fun Context.renderPdfPage(
     page: PdfRenderer.Page,
-    requestedSize: h_2,
+    requestedSize: Size,
     maxFileSize: Int = 30
 ): BitmapDrawable? = withContext(Dispatchers.IO) {
     try {
         val scaledSize = toScaledSize(requestedSize, page)
-        // Any side that is not a_2.a_3 becomes 0, and a zero size makes createBitmap throw, which
+        // Any side that is not Dimension.Pixels becomes 0, and a zero size makes createBitmap throw, which
         // the catch turns into null.
         val bitmap = Bitmap.createBitmap(
-            (scaledSize.b() as? a_2.a_3)?.f() ?: 0,
-            (scaledSize.a() as? a_2.a_3)?.f() ?: 0,
+            (scaledSize.width as? Dimension.Pixels)?.px ?: 0,
+            (scaledSize.height as? Dimension.Pixels)?.px ?: 0,
             bitmapConfig
         )
 
@@ -177,44 +176,43 @@ private fun PdfRenderer.safeClose() {
 }
 
 fun Context.toScaledSize(
-    requestedSize: h_2,
+    requestedSize: Size,
     page: PdfRenderer.Page
-): h_2 {
+): Size {
 
-    // a() is read as the height and b() as the width.
-    val height = requestedSize.a()
-    val width = requestedSize.b()
+    val height = requestedSize.height
+    val width = requestedSize.width
 
-    return if ((height is a_2.a_3) && (width is a_2.a_3)) {
+    return if ((height is Dimension.Pixels) && (width is Dimension.Pixels)) {
 
         // If both height and width are constrained, calculate "fit" scale size.
         val scale = min(
-            width.f().toFloat() / page.width,
-            height.f().toFloat() / page.height
+            width.px.toFloat() / page.width,
+            height.px.toFloat() / page.height
         )
 
-        i_2.a(
+        Size(
             (page.width * scale).toInt(),
             (page.height * scale).toInt()
         )
 
-    } else if (height is a_2.a_3) {
+    } else if (height is Dimension.Pixels) {
 
         // If only the height is constrained, calculate the width to retain aspect ratio.
-        val scale = height.f().toFloat() / page.height
+        val scale = height.px.toFloat() / page.height
 
-        i_2.a(
+        Size(
             (page.width * scale).toInt(),
-            height.f()
+            height.px
         )
 
-    } else if (width is a_2.a_3) {
+    } else if (width is Dimension.Pixels) {
 
         // If only the width is constrained, calculate the height to retain aspect ratio.
-        val scale = width.f().toFloat() / page.width
+        val scale = width.px.toFloat() / page.width
 
-        i_2.a(
-            width.f(),
+        Size(
+            width.px,
             (page.height * scale).toInt()
         )
 
@@ -225,7 +223,7 @@ fun Context.toScaledSize(
         // Example: a 2000 px screen and an 800 pt page give scale 2.5.
         val scale = screenHeight.toFloat() / page.height
 
-        return i_2.a(
+        return Size(
             (page.width * scale).toInt(),
             screenHeight
         )

@@ -88,7 +88,7 @@ internal class ThrottledConversationClient private constructor(
         return withContext(Dispatchers.IO) {
             // A null uri, or no file produced from it, skips sendFile and returns
             // Result.Error("File not found").
-            val file = uri?.let { writeToFile(context, uri) }
+            val file = uri?.let { context.writeToFile(uri) }
             file?.run {
                 conversationClient.sendFile(
                     file = this,

@@ -1,22 +1,22 @@
 package com.salesforce.android.smi.ui.internal.common.domain.extensions
 
-import F0.p_2
-
-import s0.f_2
-
-import y.L_2
+import androidx.compose.foundation.gestures.calculatePan
+import androidx.compose.foundation.gestures.calculateRotation
+import androidx.compose.foundation.gestures.calculateZoom
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.input.pointer.PointerEvent
 
 internal data class TransformDiffState(
     val zoomChange: Float,
     val rotationChange: Float,
-    val panChange: f_2
+    val panChange: Offset
 ) {
     /**
      * Each change is read from the one event, in field order: zoom, rotation, pan.
      */
-    constructor(event: p_2) : this(
-        L_2.f(event),
-        L_2.e(event),
-        L_2.d(event)
+    constructor(event: PointerEvent) : this(
+        event.calculateZoom(),
+        event.calculateRotation(),
+        event.calculatePan()
     )
 }

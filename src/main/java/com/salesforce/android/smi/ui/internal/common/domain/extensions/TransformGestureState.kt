@@ -6,7 +6,7 @@ import androidx.compose.ui.geometry.Offset
  * Mutable state carried through one gesture; zoom starts at 1 and pan at zero, so an untouched
  * gesture changes nothing.
  */
-private data class TransformGestureState(
+internal data class TransformGestureState(
     val touchSlop: Float,
     val shouldConsume: Boolean,
     val panZoomLock: Boolean,

@@ -28,12 +28,12 @@ private fun View.toggleSystemUI(isVisible: Boolean, dimAmount: Float = 1f): Wind
             WindowCompat.getInsetsController(window, decorView).also { controller ->
                 when (isVisible) {
                     true -> {
-                        controller.show(WindowInsetsCompat.Type.g())
-                        controller.show(WindowInsetsCompat.Type.f())
+                        controller.show(WindowInsetsCompat.Type.statusBars())
+                        controller.show(WindowInsetsCompat.Type.navigationBars())
                     }
                     false -> {
-                        controller.hide(WindowInsetsCompat.Type.g())
-                        controller.hide(WindowInsetsCompat.Type.f())
+                        controller.hide(WindowInsetsCompat.Type.statusBars())
+                        controller.hide(WindowInsetsCompat.Type.navigationBars())
                     }
                 }
                 // While hidden, bars can reappear briefly on swipe; showing them restores the

@@ -11,7 +11,7 @@ import com.salesforce.android.smi.ui.internal.common.domain.imageLoader.pdf.PdfM
 import com.salesforce.android.smi.ui.internal.common.domain.imageLoader.pdf.PdfPageFetcher
 import com.salesforce.android.smi.ui.internal.common.domain.imageLoader.pdf.PdfPageReference
 
-import q4.b_2
+import coil3.gif.GifDecoder
 
 /**
  * PdfMapper is registered for Uri data and PdfPageFetcher for PdfPageReference, so a mapped Uri
@@ -22,7 +22,7 @@ internal object ImageLoaderSingleton : SingletonHolder<ImageLoader, Context>({ c
         builder.components(
             ComponentRegistry
                 .Builder()
-                .add(b_2.a_2())
+                .add(GifDecoder.Factory())
                 .add(PdfMapper, Uri::class)
                 .add(PdfPageFetcher.Factory, PdfPageReference::class)
                 .build(),

@@ -2,20 +2,19 @@ package com.salesforce.android.smi.ui.internal.common.domain.imageLoader
 
 import android.content.Context
 
-import B4.h_2
-
-import androidx.compose.foundation.layout.m_2
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
 
 import coil3.compose.rememberAsyncImagePainter
 import coil3.request.ImageRequest
+import coil3.size.Size
 
 import com.mikepenz.markdown.model.ImageData
 import com.mikepenz.markdown.model.ImageTransformer
-
-import m0.e_2
 
 internal object MarkdownImageTransformer : ImageTransformer {
     /**
@@ -32,17 +31,15 @@ internal object MarkdownImageTransformer : ImageTransformer {
             ImageRequest
                 .Builder(context)
                 .data(link)
-                .h(h_2.d)
+                .size(Size.ORIGINAL)
                 .build(),
             imageLoader,
         )
         return ImageData(
             painter = painter,
-            modifier = m_2.h(
-                Modifier,
-            ),
-            alignment = e_2.a.h(),
-            contentScale = J0.h_2.a.c(),
+            modifier = Modifier.fillMaxWidth(),
+            alignment = Alignment.CenterStart,
+            contentScale = ContentScale.Fit,
         )
     }
 }

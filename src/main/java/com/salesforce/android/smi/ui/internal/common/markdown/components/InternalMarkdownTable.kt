@@ -13,23 +13,23 @@ import androidx.compose.ui.Modifier
 import com.salesforce.android.smi.ui.internal.common.preview.ExcludeFromJacocoGeneratedReport
 import com.salesforce.android.smi.ui.internal.common.preview.PreviewTestData
 import com.salesforce.android.smi.ui.internal.theme.SMIDimens
-import node.Node
-import types.BlockType
-import types.TableRowType
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.graphics.Color
-import model.TableModel
+import com.mikepenz.markdown.compose.components.MarkdownComponentModel
+import org.intellij.markdown.ast.ASTNode
+import org.intellij.markdown.flavours.gfm.GFMElementTypes
+import org.intellij.markdown.flavours.gfm.GFMTokenTypes
 
 /** Internal markdown table. */
 @Composable
-internal fun InternalMarkdownTable(model: TableModel) {
+internal fun InternalMarkdownTable(model: MarkdownComponentModel) {
     // Rows render in child order. Children that are neither header nor body rows are skipped.
-    model.root.children.forEach { node ->
+    model.node.children.forEach { node ->
         when (node.type) {
-            TableRowType.HEADER -> {
+            GFMElementTypes.HEADER -> {
                 TableRow(model.content, node, isHeader = true)
             }
-            TableRowType.BODY -> {
+            GFMElementTypes.ROW -> {
                 TableRow(model.content, node, isHeader = false)
             }
         }
@@ -41,15 +41,15 @@ internal fun InternalMarkdownTable(model: TableModel) {
 private fun MarkdownTablePreview() {
     com.salesforce.android.smi.ui.internal.common.markdown.MarkdownRoot(
         modifier = Modifier.background(Color.White),
-        markdown = PreviewTestData.markdown.tables,
-        developerMode = false,
+        content = PreviewTestData.markdown.tables,
+        sent = false,
     )
 }
 
 @Composable
 private fun TableRow(
     content: String,
-    node: Node,
+    node: ASTNode,
     isHeader: Boolean = false,
 ) {
     val style =
@@ -70,10 +70,10 @@ private fun TableRow(
         horizontalArrangement = Arrangement.spacedBy(SMIDimens.Padding.dp4),
         verticalAlignment = Alignment.CenterVertically,
     ) {
-        // Only paragraph children become cells. Any other child type renders nothing and takes no
+        // Only cell children become cells. Any other child type renders nothing and takes no
         // column space.
-        for (cellNode: Node in node.children) {
-            if (cellNode.type == BlockType.PARAGRAPH) {
+        for (cellNode: ASTNode in node.children) {
+            if (cellNode.type == GFMTokenTypes.CELL) {
                 // Every cell has weight 1, so cells split the row equally. With three cells, each
                 // gets a third of the width left after the two spacing gaps.
                 InternalMarkdownParagraph(

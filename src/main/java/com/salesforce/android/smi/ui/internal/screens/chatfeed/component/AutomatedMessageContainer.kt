@@ -14,17 +14,19 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalUriHandler
 import androidx.compose.ui.platform.LocalView
+import androidx.compose.ui.res.stringResource
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.EntryPayload
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.event.ParticipantChangedOperation
-import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.event.RoutingResult
-import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.event.entries.ParticipantChangedEntry
+import com.salesforce.android.smi.network.data.domain.conversationEntry.ConversationEntryStatus
+import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.RoutingType
+import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.routing.RoutingFailureType
+import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.event.entries.ParticipantChangedEntry as ParticipantChangedEventEntry
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.format.StaticContentFormat
 import com.salesforce.android.smi.network.data.domain.participant.ParticipantRoleType
 import com.salesforce.android.smi.ui.R
 import com.salesforce.android.smi.ui.internal.InternalChatFeedEntry
-import com.salesforce.android.smi.ui.internal.common.domain.extensions.SMIStringResource
-import com.salesforce.android.smi.ui.internal.common.domain.extensions.getMessageContent
-import com.salesforce.android.smi.ui.internal.common.domain.extensions.getText
+import com.salesforce.android.smi.ui.internal.common.domain.extensions.messageContent
+import com.salesforce.android.smi.ui.internal.common.domain.extensions.text
 import com.salesforce.android.smi.ui.internal.common.preview.ExcludeFromJacocoGeneratedReport
 import com.salesforce.android.smi.ui.internal.common.preview.PreviewTestData
 import com.salesforce.android.smi.ui.internal.screens.chatfeed.component.entry.ParticipantChangedEntry
@@ -40,7 +42,7 @@ import com.salesforce.android.smi.ui.internal.theme.SMITheme
 @Composable
 internal fun AutomatedEntryContainer(entry: InternalChatFeedEntry.AutomatedEntryModel) {
     val view = LocalView.current
-    val resource = entry.getText()
+    val resource = entry.text
     // Keyed on the resolved text, so the announcement runs again only when that text changes, not
     // on every recomposition. A null text announces nothing.
     LaunchedEffect(resource) {
@@ -89,7 +91,7 @@ private fun RenderEntryType(
 ) {
     when (val payload = entry.payload) {
         is EntryPayload.MessagePayload -> {
-            val message = entry.getMessageContent()
+            val message = entry.messageContent
             when (message) {
                 is StaticContentFormat.TextFormat -> {
                     safeRender {
@@ -111,7 +113,7 @@ private fun RenderEntryType(
 
         is EntryPayload.UnknownEntryPayload -> {
             safeRender {
-                SystemMessageTextEntry(systemMessage = SMIStringResource(R.string.smi_automated_message_unknown))
+                SystemMessageTextEntry(systemMessage = stringResource(R.string.smi_automated_message_unknown))
             }
         }
 
@@ -145,9 +147,9 @@ private fun RenderEntryType(
         is EntryPayload.RoutingResultPayload -> {
             // A routing result is shown only when its text resolves to non-null. Otherwise nothing
             // is drawn.
-            entry.getText()?.let { systemMessage ->
+            entry.text?.let { systemMessage ->
                 safeRender {
-                    SystemMessageRoutingResultEntry(systemMessage = systemMessage, failureType = payload.failureType)
+                    SystemMessageRoutingResultEntry(resource = systemMessage, failureType = payload.failureType)
                 }
             }
         }
@@ -168,7 +170,7 @@ private fun entryClickAction(
 ) {
     when (entry.payload) {
         is EntryPayload.MessagePayload -> {
-            val message = entry.getMessageContent()
+            val message = entry.messageContent
             when (message) {
                 is StaticContentFormat.WebViewFormat -> message.formattedUri?.toString()?.let(openUri)
                 else -> {
@@ -187,8 +189,8 @@ private fun entryClickAction(
 private fun AutomatedEntryContainerPreview() {
     SMITheme {
         val entry = PreviewTestData.payloadEntry(
-            isRead = true,
-            payload = EntryPayload.RoutingResultPayload(id = "1", routingResult = RoutingResult.Closed),
+            status = ConversationEntryStatus.Read,
+            payload = EntryPayload.RoutingResultPayload(id = "1", failureType = RoutingFailureType.None, routingType = RoutingType.Initial),
         )
 
         AutomatedEntryContainer(entry = InternalChatFeedEntry.AutomatedEntryModel(entry))
@@ -202,11 +204,11 @@ private fun AutomatedEntryContainerParticipantChangedPreview() {
     // first throws NoSuchElementException if the preview data has no Agent participant.
     val eventParticipant = previewData.participants.first { it.roleType == ParticipantRoleType.Agent }
     val entry = previewData.payloadEntry(
-        isRead = true,
+        status = ConversationEntryStatus.Read,
         payload = EntryPayload.ParticipantChangedPayload(
             id = "id",
             entries = listOf(
-                ParticipantChangedEntry(
+                ParticipantChangedEventEntry(
                     displayName = "agent name",
                     operation = ParticipantChangedOperation.Add,
                     participant = eventParticipant,
@@ -238,7 +240,7 @@ private fun AutomatedEntryContainerParticipantChangedMultiPreview() {
             1 -> ParticipantChangedOperation.Remove
             else -> ParticipantChangedOperation.Add
         }
-        ParticipantChangedEntry(
+        ParticipantChangedEventEntry(
             displayName = eventParticipant.displayName,
             operation = operation,
             participant = eventParticipant,
@@ -246,7 +248,7 @@ private fun AutomatedEntryContainerParticipantChangedMultiPreview() {
     }
 
     val entry = previewData.payloadEntry(
-        isRead = true,
+        status = ConversationEntryStatus.Read,
         payload = EntryPayload.ParticipantChangedPayload(
             id = "id",
             entries = payloadEntries,

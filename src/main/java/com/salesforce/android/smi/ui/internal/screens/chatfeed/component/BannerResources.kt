@@ -1,7 +1,7 @@
 package com.salesforce.android.smi.ui.internal.screens.chatfeed.component
 
 import androidx.compose.ui.graphics.Color
-import y0.b_2
+import androidx.compose.ui.graphics.painter.Painter
 
 /**
  * Text, background color and icon shown by a banner.
@@ -9,5 +9,5 @@ import y0.b_2
 internal data class BannerResources(
     val text: String,
     val backGroundColor: Color,
-    val icon: b_2,
+    val icon: Painter,
 )

@@ -13,7 +13,7 @@ internal fun ComposedEntryContainerLambda2() {
     val entry =
         InternalChatFeedEntry.ComposedEntryModel(
             PreviewTestData.messageEntry(
-                isAgent = true,
+                isLocal = false,
             ),
         )
 

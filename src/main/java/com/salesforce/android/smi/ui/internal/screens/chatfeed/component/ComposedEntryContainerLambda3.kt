@@ -9,7 +9,7 @@ internal fun ComposedEntryContainerLambda3() {
     val entry =
         InternalChatFeedEntry.ComposedEntryModel(
             PreviewTestData.messageEntry(
-                isAgent = true,
+                isLocal = false,
             ),
         )
 

@@ -1,20 +1,21 @@
 package com.salesforce.android.smi.ui.internal.screens.chatfeed.component
 
-import W.d1_2
-import W.k0_2
-import W.p0_2
 import androidx.compose.animation.AnimatedVisibility
-import androidx.compose.animation.f_2
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
+import androidx.compose.animation.expandVertically
+import androidx.compose.animation.shrinkVertically
+import androidx.compose.animation.slideInVertically
+import androidx.compose.animation.slideOutVertically
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.D
 import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.h
-import androidx.compose.foundation.layout.m
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.r
+import androidx.compose.foundation.layout.size
+import androidx.compose.material3.Icon
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -43,7 +44,7 @@ import com.salesforce.android.smi.ui.internal.theme.icons
  * @param isWithinBusinessHours Whether the chat is currently within business hours.
  */
 @Composable
-fun ServiceUnavailableBanner(
+internal fun ServiceUnavailableBanner(
     networkIndicatorState: NetworkIndicatorManager.NetworkIndicatorState,
     isWithinBusinessHours: Boolean,
 ) {
@@ -54,12 +55,12 @@ fun ServiceUnavailableBanner(
     // outside business hours, shows the banner; Banner then picks which message wins.
     AnimatedVisibility(
         visible = shouldShow,
-        enter = f_2.C { 0 } + f_2.m(
-            expandFrom = Alignment.l,
+        enter = slideInVertically { 0 } + expandVertically(
+            expandFrom = Alignment.Top,
         ) + fadeIn(
             initialAlpha = 0.3f,
         ),
-        exit = f_2.G() + f_2.y() + fadeOut(),
+        exit = slideOutVertically() + shrinkVertically() + fadeOut(),
     ) {
         // This passes the raw state rather than shouldShow, so Banner can put network status ahead
         // of business hours.
@@ -89,8 +90,8 @@ private fun Banner(
                 text = stringResource(
                     R.string.smi_network_status_connected,
                 ),
-                backGroundColor = p0_2.branding.common.success,
-                icon = p0_2.icons.bannerConnection,
+                backGroundColor = MaterialTheme.branding.common.success,
+                icon = MaterialTheme.icons.bannerConnection,
             )
         }
         // Priority 2: Show "Reconnecting" when disconnected
@@ -99,8 +100,8 @@ private fun Banner(
                 text = stringResource(
                     R.string.smi_network_status_reconnecting,
                 ),
-                backGroundColor = p0_2.branding.chatFeed.bannerBackground,
-                icon = p0_2.icons.bannerConnection,
+                backGroundColor = MaterialTheme.branding.chatFeed.bannerBackground,
+                icon = MaterialTheme.icons.bannerConnection,
             )
         }
         // Priority 3: Show "Outside business hours" when no network issues but outside hours
@@ -110,8 +111,8 @@ private fun Banner(
                 text = stringResource(
                     R.string.smi_business_hours_outside,
                 ),
-                backGroundColor = p0_2.branding.chatFeed.bannerBackground,
-                icon = p0_2.icons.bannerBusinessHours,
+                backGroundColor = MaterialTheme.branding.chatFeed.bannerBackground,
+                icon = MaterialTheme.icons.bannerBusinessHours,
             )
         }
         // No banner to show
@@ -122,36 +123,36 @@ private fun Banner(
     bannerData?.let { data ->
         Row(
             modifier = Modifier
-                .h()
+                .fillMaxWidth()
                 .background(
                     color = data.backGroundColor,
                 )
                 // Merge the icon and text into a single accessibility node
                 .semantics(mergeDescendants = true) {
                 },
-            horizontalArrangement = Arrangement.b,
-            verticalAlignment = Alignment.i,
+            horizontalArrangement = Arrangement.Start,
+            verticalAlignment = Alignment.CenterVertically,
         ) {
             // The icon has no content description because the Row merges its semantics and the
             // text already states the status.
-            k0_2.a(
+            Icon(
                 painter = data.icon,
                 contentDescription = null,
                 modifier = Modifier
-                    .r(SMIDimens.Icon.dp32)
-                    .m(SMIDimens.Padding.dp12),
-                tint = p0_2.branding.chatFeed.bannerText.tintable(data.icon),
+                    .size(SMIDimens.Icon.dp32)
+                    .padding(SMIDimens.Padding.dp12),
+                tint = MaterialTheme.branding.chatFeed.bannerText.tintable(data.icon),
             )
             // The text colour is the same bannerText colour used to tint the icon, so both stay
             // consistent under branding changes.
-            d1_2.b(
+            Text(
                 text = data.text,
                 modifier = Modifier
-                    .D()
+                    .weight(1f)
                     .padding(SMIDimens.Padding.dp12),
-                color = p0_2.branding.chatFeed.bannerText,
-                textAlign = TextAlign.a,
-                style = p0_2.c.b,
+                color = MaterialTheme.branding.chatFeed.bannerText,
+                textAlign = TextAlign.Start,
+                style = MaterialTheme.typography.bodyMedium,
             )
         }
     }

@@ -80,7 +80,7 @@ private fun AnimatedDot(
     val alpha by animateFloatAsState(
         targetValue = targetAlpha.floatValue,
         animationSpec = infiniteRepeatable(
-            animationSpec = tween(durationMillis),
+            animation = tween(durationMillis),
             repeatMode = RepeatMode.Reverse,
             initialStartOffset = delay,
         ),

@@ -43,7 +43,7 @@ public fun AnimatedProgressIndicator(
         initialValue = 0f,
         targetValue = degrees,
         animationSpec = infiniteRepeatable(
-            animationSpec = tween(durationMillis, easing = LinearEasing),
+            animation = tween(durationMillis, easing = LinearEasing),
             repeatMode = RepeatMode.Restart,
         ),
         label = "PROGRESS_INDICATOR",
@@ -54,7 +54,7 @@ public fun AnimatedProgressIndicator(
         initialValue = degrees,
         targetValue = 0f,
         animationSpec = infiniteRepeatable(
-            animationSpec = tween(durationMillis, easing = LinearEasing),
+            animation = tween(durationMillis, easing = LinearEasing),
             repeatMode = RepeatMode.Restart,
         ),
         label = "PROGRESS_INDICATOR",

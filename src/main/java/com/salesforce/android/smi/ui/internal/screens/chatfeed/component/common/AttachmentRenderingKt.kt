@@ -28,7 +28,7 @@ import coil3.request.ImageRequest
 import coil3.request.crossfade
 
 import com.salesforce.android.smi.ui.internal.common.domain.extensions.detectMultiplePointerTransformGestures
-import com.salesforce.android.smi.ui.internal.common.domain.imageLoader.getImageLoader
+import com.salesforce.android.smi.ui.internal.common.domain.imageLoader.imageLoader
 import com.salesforce.android.smi.ui.internal.theme.branding
 import com.salesforce.android.smi.ui.internal.theme.icons
 
@@ -39,7 +39,7 @@ import com.salesforce.android.smi.ui.internal.theme.icons
 public fun AttachmentRendering(
     modifier: Modifier = Modifier,
     model: Any? = null,
-    contentScale: ContentScale = ContentScale.a.b(),
+    contentScale: ContentScale = ContentScale.Crop,
     placeholder: Painter? = MaterialTheme.icons.placeholderImage,
     error: Painter? = placeholder,
     contentDescription: String? = null,
@@ -49,7 +49,7 @@ public fun AttachmentRendering(
     var isAsyncImageLoaded by remember { mutableStateOf(false) }
 
     val context = LocalContext.current
-    val imageLoader = getImageLoader(context)
+    val imageLoader = context.imageLoader
 
     AsyncImage(
         model = model?.let { ImageRequest.Builder(context).data(it).crossfade(true).build() },
@@ -93,7 +93,7 @@ public fun AttachmentRendering(
 public fun AttachmentRendering(
     modifier: Modifier = Modifier,
     model: Any? = null,
-    contentScale: ContentScale = ContentScale.a.c(),
+    contentScale: ContentScale = ContentScale.Fit,
     placeholder: Painter? = MaterialTheme.icons.placeholderImage,
     error: Painter? = placeholder,
     contentDescription: String? = null,
@@ -142,7 +142,7 @@ public fun AttachmentRendering(
             onTransformChanged?.invoke(scale, offset, rotation)
         }
 
-        val imageLoader = getImageLoader(context)
+        val imageLoader = context.imageLoader
 
         // The caller's modifier is not applied on this path. onSizeChanged follows graphicsLayer
         // and still reports the untransformed layout size used by handlePan.
@@ -176,8 +176,8 @@ public fun AttachmentRendering(
                 // The gesture is only taken when zoomed in or when exactly two pointers are down.
                 // This leaves single-finger drags at scale 1 alone.
                 detectMultiplePointerTransformGestures(
-                    canConsumeGesture = { event -> scale > 1f || event.changes.size == 2 },
-                    consume = true,
+                    predicate = { event -> scale > 1f || event.changes.size == 2 },
+                    shouldConsume = true,
                     onGesture = { _, pan, zoom, rotate ->
                         scale = handleZoom(enableZoom = enableZoom, scale = scale, zoomChange = zoom, maxScale = maxScale)
                         rotation = handleRotate(enableRotate = enableRotate, rotation = rotation, rotationChange = rotate)

@@ -1,11 +1,11 @@
 package com.salesforce.android.smi.ui.internal.screens.chatfeed.component.common
 
-import C.c0
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 
 internal object ComposableSingletonsPageBreakKt {
-    internal val lambda_1: @Composable c0.() -> Unit = {
+    internal val lambda_1: @Composable RowScope.() -> Unit = {
         Text("Test Text")
     }
 

@@ -2,6 +2,7 @@ package com.salesforce.android.smi.ui.internal.screens.chatfeed.component.common
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
+import androidx.compose.runtime.compositionLocalOf
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.remember
 
@@ -50,3 +51,6 @@ data class EntryFocusState(
             if (!field) field = value
         }
 }
+
+/** The entry the feed was opened on (a search result), which is scrolled to and highlighted. */
+internal val LocalEntryFocusState = compositionLocalOf { EntryFocusState() }

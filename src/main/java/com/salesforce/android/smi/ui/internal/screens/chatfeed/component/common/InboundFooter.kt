@@ -70,8 +70,8 @@ internal fun InboundFooter(
     // The start indent is an icon width plus padding, e.g. 32dp + 8dp = 40dp.
     FooterRow(
         modifier = Modifier.visible(
-            visible = visible,
-            modifier = { Modifier.padding(start = SMIDimens.Icon.dp32 + SMIDimens.Padding.dp8) },
+            isVisible = visible,
+            visible = { Modifier.padding(start = SMIDimens.Icon.dp32 + SMIDimens.Padding.dp8) },
         ),
         contentDescription = "$formattedTime ${stringResource(R.string.smi_streaming_revised)}",
     ) {

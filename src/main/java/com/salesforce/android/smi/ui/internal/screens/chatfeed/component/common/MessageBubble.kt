@@ -90,7 +90,7 @@ internal fun MessageBubble(
             )
             // Reached only after the fade completes. If the effect is cancelled during the delay
             // or the fade, the entry is not marked as animated.
-            highlightState.setAnimated(true)
+            highlightState.isAnimated = true
         }
     }
     MessageContainer(isLocal = isLocal) {
@@ -241,8 +241,8 @@ private fun MessageContainer(
 }
 
 /**
- * The secondary colour defaults to the content colour. The tertiary value defaults to the outline
- * colour and is passed as tertiaryContentColor.
+ * The secondary colour defaults to the content colour and is passed as the leading colour. The
+ * tertiary value defaults to the outline colour and is passed as the leading outline colour.
  */
 @Composable
 internal fun defaultInboundColors(
@@ -261,8 +261,8 @@ internal fun defaultInboundColors(
         disabledContainerColor = disabledContainerColor,
         disabledContentColor = disabledContentColor,
         containerOutlineColor = containerOutlineColor,
-        secondaryContentColor = secondaryContentColor,
-        tertiaryContentColor = tertiaryOutlineColor,
+        containerLeadingColor = secondaryContentColor,
+        containerLeadingOutlineColor = tertiaryOutlineColor,
         containerOutlineHighlightColor = containerOutlineHighlightColor
     )
 }

@@ -142,6 +142,7 @@ class StreamingState internal constructor(val initialIndex: Int = 0) {
         when (val payload = entry.payload) {
             is EntryPayload.MessagePayload -> updateMessage(payload)
             is EntryPayload.StreamingTokenPayload -> updateStreamingToken(payload)
+            else -> Unit
         }
     }
 

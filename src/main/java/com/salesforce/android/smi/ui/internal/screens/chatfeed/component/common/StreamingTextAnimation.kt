@@ -26,7 +26,7 @@ internal fun InternalChatFeedEntry.ComposedEntryModel.rememberStreamingState(): 
     return if (!isOutboundEntry && (payload is EntryPayload.StreamingTokenPayload || messageContent is StaticContentFormat.TextFormat)) {
         // Keyed by identifier so each entry keeps its progress across recompositions and
         // saved-state restore; updateState refreshes it from this entry on every call.
-        rememberSaveable(key = identifier, saver = StreamingState.saver) { StreamingState() }.updateState(streamingMetadata)
+        rememberSaveable(key = identifier, saver = StreamingState.Saver) { StreamingState() }.updateState(streamingMetadata)
     } else {
         null
     }
@@ -61,7 +61,7 @@ internal fun streamingTextAnimation(
         val lastIndex = state.lastIndex
 
         // Early exit if no further animation is needed
-        if (state.isFinished) {
+        if (state.isFinished()) {
             // A finished state returns the full text with no cursor and never starts the effect
             // below.
             return text

@@ -21,7 +21,7 @@ import com.salesforce.android.smi.ui.internal.screens.chatfeed.component.common.
 import com.salesforce.android.smi.ui.internal.screens.chatfeed.component.input.FileIcon
 import com.salesforce.android.smi.ui.internal.theme.SMIDimens
 import com.salesforce.android.smi.ui.internal.theme.SMITheme
-import io.mockk.mockk
+import java.io.File
 
 /**
  * Composable that shows the attachments of a conversation entry, each followed by the entry text, if any.
@@ -51,11 +51,10 @@ fun AttachmentEntry(
             val bubbleColors = defaultInboundColors()
 
             MessageBubble(
-                isOutbound = isOutbound,
+                isLocal = isOutbound,
                 entryId = entryId,
                 colors = bubbleColors,
-                padding = PaddingValues(SMIDimens.zero),
-                staticWidth = false,
+                contentPadding = PaddingValues(SMIDimens.zero),
                 content = {
                     when (attachments[index]) {
                         is FileAsset.ImageAsset, is FileAsset.PdfAsset -> {
@@ -69,8 +68,7 @@ fun AttachmentEntry(
                                     maxWidth = SMIDimens.Size.dp256,
                                     maxHeight = SMIDimens.Size.dp256,
                                 ),
-                                attachmentUri = attachment.second,
-                                mimeType = attachment.first,
+                                model = attachment.second,
                             )
                         }
                         else -> {
@@ -85,7 +83,7 @@ fun AttachmentEntry(
                                     )
                                     .padding(SMIDimens.Padding.dp8),
                                 mimeType = attachments[index].mimeType,
-                                filename = attachment.first,
+                                fileName = attachment.first,
                             )
                         }
                     }
@@ -119,7 +117,7 @@ private fun AttachmentInboundPreview() {
             isOutbound = false,
             entryId = "1",
             attachments = listOf(
-                FileAsset.ImageAsset(file = mockk(), mimeType = "image/png"),
+                FileAsset.ImageAsset(file = File("image.png"), mimeType = "image/png"),
             ),
             text = "Hey, this is an image",
         )
@@ -138,7 +136,7 @@ private fun AttachmentInboundPreviewUnknown() {
             isOutbound = false,
             entryId = "2",
             attachments = listOf(
-                FileAsset.GenericAsset(file = mockk(), mimeType = "txt/text"),
+                FileAsset.UnknownAsset(file = File("notes.txt"), mimeType = "txt/text"),
             ),
             text = "Hey, this is a text",
         )
@@ -156,7 +154,7 @@ private fun AttachmentOutboundPreview() {
         AttachmentEntry(
             isOutbound = true,
             entryId = "3",
-            attachments = listOf(FileAsset.PdfAsset(file = mockk(), mimeType = "pdf/pdf")),
+            attachments = listOf(FileAsset.PdfAsset(file = File("document.pdf"), mimeType = "pdf/pdf")),
             text = "Hey, this is a pdf",
         )
     }

@@ -57,9 +57,12 @@ import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPay
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.format.ChoicesFormat
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.format.ChoicesResponseFormat
 import com.salesforce.android.smi.ui.R
+import com.salesforce.android.smi.ui.internal.common.domain.extensions.findImageByInteractionItem
+import com.salesforce.android.smi.ui.internal.common.domain.extensions.message
 import com.salesforce.android.smi.ui.internal.common.domain.extensions.tintable
 import com.salesforce.android.smi.ui.internal.common.domain.imageLoader.imageLoader
 import com.salesforce.android.smi.ui.internal.common.preview.ExcludeFromJacocoGeneratedReport
+import com.salesforce.android.smi.ui.internal.common.preview.PreviewTestData
 import com.salesforce.android.smi.ui.internal.theme.SMIDimens
 import com.salesforce.android.smi.ui.internal.theme.SMITheme
 import com.salesforce.android.smi.ui.internal.theme.branding
@@ -181,6 +184,10 @@ fun CarouselEntry(
         )
     }
 }
+
+/** The cards of the preview carousel. */
+private val previewItems: List<TitleItem.TitleItemWithInteractions>
+    get() = (PreviewTestData.carouselEntry.message?.content as ChoicesFormat.CarouselFormat).items
 
 @ExcludeFromJacocoGeneratedReport
 @Composable

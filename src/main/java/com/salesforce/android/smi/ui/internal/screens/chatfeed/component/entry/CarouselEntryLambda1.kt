@@ -11,7 +11,7 @@ import com.salesforce.android.smi.ui.internal.common.preview.PreviewTestData
 // Shows the preview carousel entry; fails if the test entry holds no carousel format.
 internal val CarouselEntryLambda1: @Composable () -> Unit = {
     CarouselEntry(
-        entryPayload = PreviewTestData.carouselEntry.let { conversationEntry ->
+        carousel = PreviewTestData.carouselEntry.let { conversationEntry ->
             val payload = conversationEntry.payload
             // Pulls the carousel format from a finished message or from a streaming message token.
             // Any other payload, a missing message or token, or non-carousel content yields null,
@@ -24,7 +24,7 @@ internal val CarouselEntryLambda1: @Composable () -> Unit = {
                 else -> null
             }
         }!!,
-        cornerRadius = null,
-        onOptionSelected = { },
+        reply = null,
+        onSelection = { },
     )
 }

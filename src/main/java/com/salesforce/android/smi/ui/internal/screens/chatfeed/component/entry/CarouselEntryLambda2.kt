@@ -11,7 +11,7 @@ import com.salesforce.android.smi.ui.internal.common.preview.PreviewTestData
 // Shows the preview carousel entry; fails if the test entry holds no carousel format.
 internal val CarouselEntryLambda2: @Composable () -> Unit = {
     CarouselEntry(
-        entryPayload = PreviewTestData.carouselEntry.let { conversationEntry ->
+        carousel = PreviewTestData.carouselEntry.let { conversationEntry ->
             val payload = conversationEntry.payload
             // Same extraction as the other carousel preview: only message or streaming-token
             // payloads with carousel content pass. Every other case becomes null and makes the !!
@@ -24,7 +24,7 @@ internal val CarouselEntryLambda2: @Composable () -> Unit = {
                 else -> null
             }
         }!!,
-        cornerRadius = null,
-        onOptionSelected = { },
+        reply = null,
+        onSelection = { },
     )
 }

@@ -5,7 +5,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import com.salesforce.android.smi.ui.internal.theme.branding
-import C.c0_2
+import androidx.compose.foundation.layout.RowScope
 
 /**
  * Page break content of a date break entry: its texts use the chat separator color.
@@ -20,7 +20,7 @@ internal fun DateBreakEntryLambda(
     relativeTimestamp: Boolean,
     timestamp: Long,
     stringRes: Int?,
-): @Composable c0_2.() -> Unit = {
+): @Composable RowScope.() -> Unit = {
     val updatedTextStyle =
         MaterialTheme.typography.labelLarge
             .copy(

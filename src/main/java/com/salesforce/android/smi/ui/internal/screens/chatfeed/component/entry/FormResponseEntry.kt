@@ -18,8 +18,8 @@ import com.salesforce.android.smi.network.data.domain.conversationEntry.Conversa
 import com.salesforce.android.smi.network.data.domain.conversationEntry.ConversationEntryStatus
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.component.form.result.FormResult
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.format.FormResponseFormat
-import com.salesforce.android.smi.ui.internal.common.domain.extensions.getMessageContent
-import com.salesforce.android.smi.ui.internal.common.domain.extensions.getText
+import com.salesforce.android.smi.ui.internal.common.domain.extensions.messageContent
+import com.salesforce.android.smi.ui.internal.common.domain.extensions.text
 import com.salesforce.android.smi.ui.internal.common.domain.extensions.tintable
 import com.salesforce.android.smi.ui.internal.common.preview.ExcludeFromJacocoGeneratedReport
 import com.salesforce.android.smi.ui.internal.screens.chatfeed.component.common.MessageBubble
@@ -39,7 +39,7 @@ fun FormResponseEntry(entryId: String, entry: ConversationEntry) {
     // or primary text is null renders nothing at all.
     FormResponseEntry(
         entryId = entryId,
-        text = getText(entry)?.primaryText ?: return,
+        text = entry.text?.primaryText ?: return,
         icon = { entry.ResultIcon() },
     )
 }
@@ -54,8 +54,8 @@ private fun FormResponseEntry(
     // the sent-bubble text colour.
     MessageBubble(
         entryId = entryId,
-        isEndUser = true,
-        prefix = {
+        isLocal = true,
+        leadingContent = {
             Box(
                 modifier = Modifier
                     .fillMaxWidth()
@@ -71,7 +71,7 @@ private fun FormResponseEntry(
         Text(
             text = text,
             color = MaterialTheme.branding.chatFeed.sentBubbleText,
-            style = MaterialTheme.typography.b(),
+            style = MaterialTheme.typography.bodyMedium,
         )
     }
 }
@@ -126,7 +126,7 @@ private fun FormResponseIcon(
 private fun ConversationEntry.ResultIcon() {
     // Inputs still awaiting a result show a spinner, a result shows success or error by its type,
     // and any other content falls back to the error icon.
-    when (val messageContent = getMessageContent(this)) {
+    when (val messageContent = messageContent) {
         is FormResponseFormat.InputsFormResponseFormat -> {
             // Only an Error status stops the spinner here; every other status, including a sent
             // one, keeps it spinning until a result format arrives.

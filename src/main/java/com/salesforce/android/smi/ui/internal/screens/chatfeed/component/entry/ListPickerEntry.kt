@@ -40,9 +40,9 @@ internal fun ListPickerEntry(
 ) {
     // Zero bubble padding lets the title and option rows reach the bubble edges.
     MessageBubble(
+        isLocal = false,
         entryId = entryId,
-        newMessageDivider = false,
-        messageBubblePadding = PaddingValues(SMIDimens.zero)
+        contentPadding = PaddingValues(SMIDimens.zero)
     ) {
         // Only title options are rendered; other typed option kinds are dropped. A reply that is
         // not a choices response casts to null, which leaves the options enabled.

@@ -2,9 +2,9 @@ package com.salesforce.android.smi.ui.internal.screens.chatfeed.component.entry
 
 import androidx.compose.runtime.Composable
 import com.salesforce.android.smi.ui.internal.common.component.ParticipantMoreAvatar
-import E.c_2
+import androidx.compose.foundation.lazy.LazyItemScope
 
 /** Avatar item shown beside the progress indicator. */
-internal val ProgressIndicatorEntryLambda1: @Composable c_2.() -> Unit = {
+internal val ProgressIndicatorEntryLambda1: @Composable LazyItemScope.() -> Unit = {
     ParticipantMoreAvatar()
 }

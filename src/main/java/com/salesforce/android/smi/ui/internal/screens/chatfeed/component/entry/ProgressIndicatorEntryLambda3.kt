@@ -6,22 +6,23 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import com.salesforce.android.smi.ui.internal.screens.chatfeed.component.common.MessageBubble
 import com.salesforce.android.smi.ui.internal.theme.SMIDimens
-import E.c_2
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.lazy.LazyItemScope
 
 /**
  * Displays the typing progress indicator in a message bubble, with [SMIDimens.Padding.dp4] start
  * padding.
  */
-internal val ProgressIndicatorEntryLambda3: @Composable c_2.() -> Unit = {
+internal val ProgressIndicatorEntryLambda3: @Composable LazyItemScope.() -> Unit = {
     MessageBubble(
         modifier = Modifier
             .testTag("TYPING_ANIMATION")
             .padding(
                 start = SMIDimens.Padding.dp4,
             ),
-        alignEnd = false,
-        testTag = "PROGRESS_INDICATOR",
-        contentPadding = SMIDimens.zero,
+        isLocal = false,
+        entryId = TYPING_ANIMATION_ID,
+        contentPadding = PaddingValues(SMIDimens.zero),
         content = ProgressIndicatorEntrySingletons.lambda2,
     )
 }

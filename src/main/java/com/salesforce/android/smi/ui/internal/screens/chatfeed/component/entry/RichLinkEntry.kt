@@ -48,12 +48,11 @@ internal fun RichLinkEntry(
     // Zero content padding lets the image reach the bubble edges. InfoBar adds its own 12dp
     // padding.
     MessageBubble(
-        isInbound = isInbound,
+        isLocal = !isInbound,
         entryId = entryId,
         colors = defaultInboundColors(),
         contentPadding = PaddingValues(SMIDimens.zero),
-        isClickable = false,
-        contents = {
+        content = {
             Column(
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.CenterHorizontally,
@@ -68,7 +67,7 @@ internal fun RichLinkEntry(
                                 minHeight = SMIDimens.Size.dp64,
                                 maxHeight = SMIDimens.Size.dp256,
                             ),
-                        file = file,
+                        model = file,
                         contentDescription = stringResource(R.string.smi_image_accessibility),
                     )
                 }

@@ -24,8 +24,8 @@ internal class TextEntryContent(
         // citations inserted.
         components.MarkdownContent(text) {
             MarkdownRoot(
-                contentText = contentText,
-                isLocal = isLocal,
+                content = contentText,
+                sent = isLocal,
             )
         }
     }

@@ -6,5 +6,5 @@ import androidx.compose.runtime.Composable
  * Fixed sample text and a no-op leave callback, so rendering needs no chat state.
  */
 private val FallbackMessageDialogPreview = @Composable {
-    FallbackMessageDialog(content = "Hello World", onLeaveClick = {})
+    FallbackMessageDialog(fallbackMessage = "Hello World", onClose = {})
 }

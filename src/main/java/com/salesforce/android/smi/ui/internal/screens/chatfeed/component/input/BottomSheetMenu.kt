@@ -70,7 +70,7 @@ internal fun BottomSheetMenu(
     val availableItems = availableAttachmentRoom(currentAttachmentsSize)
 
     val multipleFilePickerRequest = rememberLauncherForActivityResult(
-        ActivityResultContracts.GetMultipleContents(),
+        ActivityResultContracts.OpenMultipleDocuments(),
     ) { uris ->
         coroutineScope.launch {
             onAttachmentsUpdated(
@@ -148,10 +148,10 @@ internal fun BottomSheetMenu(
             onDismiss = onDismiss,
             content = {
                 CardMenuItem(
-                    label = R.string.smi_feed_action_menu_photo_send,
-                    body = { BodySmall() },
-                    icon = { PhotoIcon() },
-                    action = {
+                    textId = R.string.smi_feed_action_menu_photo_send,
+                    leadingIcon = { PhotoIcon() },
+                    showDivider = true,
+                    onClick = {
                         context.launchMenuAction(availableItems, showSnackBar) {
                             photoPickerLauncher?.launch(PickVisualMediaRequest(PickVisualMedia.ImageOnly))
                         }
@@ -160,10 +160,10 @@ internal fun BottomSheetMenu(
                 )
 
                 CardMenuItem(
-                    label = R.string.smi_feed_action_menu_photo_take,
-                    body = { BodySmall() },
-                    icon = { CameraIcon() },
-                    action = {
+                    textId = R.string.smi_feed_action_menu_photo_take,
+                    leadingIcon = { CameraIcon() },
+                    showDivider = true,
+                    onClick = {
                         context.launchMenuAction(availableItems, showSnackBar) {
                             cameraPermissionLauncher.launch(CAMERA_PERMISSION)
                         }
@@ -172,10 +172,9 @@ internal fun BottomSheetMenu(
                 )
 
                 CardMenuItem(
-                    label = R.string.smi_feed_action_menu_file_send,
-                    body = { BodySmall() },
-                    icon = { FileIcon() },
-                    action = {
+                    textId = R.string.smi_feed_action_menu_file_send,
+                    leadingIcon = { FileIcon() },
+                    onClick = {
                         context.launchMenuAction(availableItems, showSnackBar) {
                             // The picker is limited to the MIME types in SupportedFileType;
                             // cancelling yields an empty list.
@@ -183,7 +182,6 @@ internal fun BottomSheetMenu(
                         }
                         onDismiss()
                     },
-                    dimissActionMenu = true,
                 )
             },
         )
@@ -246,9 +244,8 @@ private fun BottomDialogContainer(
                             CardMenu(
                                 content = {
                                     CardMenuItem(
-                                        label = stringResource(R.string.smi_action_cancel),
-                                        dimissActionMenu = true,
-                                        action = onDismiss,
+                                        text = stringResource(R.string.smi_action_cancel),
+                                        onClick = onDismiss,
                                         textStyle = MaterialTheme.typography.labelLarge,
                                     )
                                 },

@@ -67,7 +67,7 @@ private fun ChatFeedInputBarPlaceholderPreview() {
 }
 
 @Composable
-fun ChatFeedInputBar(
+internal fun ChatFeedInputBar(
     chatState: ChatFeedStateManager.ChatState,
     attachmentButtonEnabled: Boolean,
     onSend: (String, List<Uri>) -> Unit,
@@ -149,11 +149,11 @@ internal fun ActiveChatInputBar(
             enabled = isEnabled,
             text = text,
             attachments = attachments,
-            onTextChange = {
+            onValueChange = {
                 text = it
                 sendTypingEvent()
             },
-            onRemoveAttachment = { attachments.removeAt(it) },
+            onIndexRemoved = { attachments.removeAt(it) },
         )
 
         // Any non-empty text counts, including whitespace only. Attachments alone are enough to
@@ -183,10 +183,10 @@ internal fun ActiveChatInputBar(
         // Gets the current count so it can account for attachments already picked. Picked items
         // are appended after existing ones.
         BottomSheetMenu(
-            isVisible = isBottomSheetVisible,
-            attachmentCount = attachments.size,
+            show = isBottomSheetVisible,
+            currentAttachmentsSize = attachments.size,
             onDismiss = { isBottomSheetVisible = false },
-            onAttachmentsSelected = {
+            onAttachmentsUpdated = {
                 attachments.addAll(it)
             },
             showSnackBar = showSnackBar,
@@ -254,7 +254,7 @@ private fun InputBarContainer(
 private fun ChatFeedInputBarPreview() {
     SMITheme {
         ChatFeedInputBar(
-            ChatFeedStateManager.ChatState.EstablishedSession,
+            ChatFeedStateManager.ChatState.ChatFeed,
             attachmentButtonEnabled = false,
             {_,_ ->},
             {},
@@ -289,7 +289,7 @@ private fun ChatFeedInputBarPreviewNoButton() {
         // The fifth positional argument, true, is defaultBottomSheetVisibility, so this preview
         // starts with the sheet open.
         ChatFeedInputBar(
-            ChatFeedStateManager.ChatState.EstablishedSession,
+            ChatFeedStateManager.ChatState.ChatFeed,
             attachmentButtonEnabled = false,
             {_,_ ->},
             {},

@@ -32,6 +32,7 @@ import androidx.compose.ui.semantics.testTagsAsResourceId
 import androidx.compose.ui.tooling.preview.PreviewLightDark
 import com.salesforce.android.smi.common.internal.util.FileUtil
 import com.salesforce.android.smi.ui.R
+import com.salesforce.android.smi.ui.internal.common.domain.extensions.attachmentIndex
 import com.salesforce.android.smi.ui.internal.common.domain.extensions.scrollToBottom
 import com.salesforce.android.smi.ui.internal.common.preview.ExcludeFromJacocoGeneratedReport
 import com.salesforce.android.smi.ui.internal.screens.chatfeed.component.common.Attachment
@@ -143,7 +144,7 @@ fun InputFieldAttachments(
                             Card {
                                 AttachmentRendering(
                                     modifier = Modifier.wrapContentSize().semantics { attachmentIndex = index },
-                                    uri = attachment.uri,
+                                    model = attachment.uri,
                                     contentScale = ContentScale.FillHeight,
                                     contentDescription = stringResource(id = R.string.smi_image_preview_accessibility),
                                 )

@@ -32,6 +32,6 @@ internal val `InputFieldAttachmentsLambda-1`: @Composable () -> Unit = {
                 mimeType = "error"
             ),
         ),
-        onAttachmentRemove = { },
+        onIndexRemoved = { },
     )
 }

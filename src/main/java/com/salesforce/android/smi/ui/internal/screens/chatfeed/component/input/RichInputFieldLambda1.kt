@@ -5,12 +5,12 @@ import androidx.compose.runtime.Composable
 import com.salesforce.android.smi.ui.internal.screens.chatfeed.component.common.Attachment
 
 /**
- * Enabled field with a non-empty placeholder and one attachment whose MIME type is empty.
+ * Enabled field with non-empty text and one attachment whose MIME type is empty.
  */
 internal val `RichInputFieldLambda-1`: @Composable () -> Unit = {
     RichInputField(
         enabled = true,
-        placeholder = "Hello World!",
+        text = "Hello World!",
         attachments = listOf(
             Attachment(
                 uri = Uri.parse("content://temp1"),
@@ -18,6 +18,6 @@ internal val `RichInputFieldLambda-1`: @Composable () -> Unit = {
             )
         ),
         onValueChange = { },
-        onAttachmentRemove = { },
+        onIndexRemoved = { },
     )
 }

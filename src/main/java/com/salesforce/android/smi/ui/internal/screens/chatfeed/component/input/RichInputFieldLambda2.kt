@@ -3,14 +3,14 @@ package com.salesforce.android.smi.ui.internal.screens.chatfeed.component.input
 import androidx.compose.runtime.Composable
 
 /**
- * Enabled field with an empty placeholder and no attachments.
+ * Enabled field with empty text and no attachments.
  */
 internal val `RichInputFieldLambda-2`: @Composable () -> Unit = {
     RichInputField(
         enabled = true,
-        placeholder = "",
+        text = "",
         attachments = emptyList(),
         onValueChange = { },
-        onAttachmentRemove = { },
+        onIndexRemoved = { },
     )
 }

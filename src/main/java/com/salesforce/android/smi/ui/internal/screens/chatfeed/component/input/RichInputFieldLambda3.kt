@@ -8,9 +8,9 @@ import androidx.compose.runtime.Composable
 internal val `RichInputFieldLambda-3`: @Composable () -> Unit = {
     RichInputField(
         enabled = false,
-        placeholder = "",
+        text = "",
         attachments = emptyList(),
         onValueChange = { },
-        onAttachmentRemove = { },
+        onIndexRemoved = { },
     )
 }

@@ -83,7 +83,7 @@ fun ComposedEntryPlaceholder(
       },
       bubble = {
         MessageBubblePlaceholder(
-          isOutboundEntry = isOutboundEntry,
+          isLocal = isOutboundEntry,
           width = width,
           height = height,
         )

@@ -56,6 +56,7 @@ class MessagingServer(private var port: Int = 0) {
     private var clock = 0L
     private var agents = 0
     private var http: HttpServer? = null
+    private val files = HashMap<String, ByteArray>()
     val devices = LinkedHashMap<String, Map<String, Any?>>()
     val requests = ArrayList<String>()
 
@@ -97,8 +98,15 @@ class MessagingServer(private var port: Int = 0) {
 
     fun agentSend(conversationId: UUID, text: String, agent: String? = null): String = synchronized(lock) {
         val conversation = conversations.getValue(conversationId)
+        val sender = agentOf(conversation, agent)
+        // The agent has read what the end user sent before answering.
+        conversation.entries.lastOrNull { (it["sender"] as Map<*, *>)["roleType"] == "EndUser" }?.let { read ->
+            val ack = mapOf("entryType" to "ReadAcknowledgement", "id" to UUID.randomUUID().toString(),
+                "acknowledgedConversationEntryIdentifier" to read["identifier"], "acknowledgementTimestamp" to tick())
+            publish(conversation.owner, "ReadAcknowledgement", entry(conversation, sender, "ReadAcknowledgement", ack, null))
+        }
         val id = UUID.randomUUID().toString()
-        addEntry(conversation, agentOf(conversation, agent), "Message", textMessage(id, text, null), id)["identifier"] as String
+        addEntry(conversation, sender, "Message", textMessage(id, text, null), id)["identifier"] as String
     }
 
     fun agentTyping(conversationId: UUID, started: Boolean, agent: String? = null) = synchronized(lock) {
@@ -137,6 +145,8 @@ class MessagingServer(private var port: Int = 0) {
         if (path.take(2) == listOf("eventrouter", "v1") && path.getOrNull(2) == "sse") return stream(exchange)
         val reply = when {
             path.firstOrNull() == "embeddedservice" -> embeddedService(path.drop(2), query)
+            path.firstOrNull() == "files" -> synchronized(lock) { files[path.getOrNull(1)] }
+                ?.let { Reply(200, bytes = it, type = "application/octet-stream") } ?: Reply(404)
             path.take(3) == listOf("iamessage", "api", "v2") -> synchronized(lock) {
                 messaging(method, path.drop(3), query, body, exchange.requestHeaders.getFirst("Authorization"),
                     exchange.requestHeaders.getFirst("Content-Type").orEmpty())
@@ -154,7 +164,7 @@ class MessagingServer(private var port: Int = 0) {
         val name = query["esConfigName"].orEmpty()
         val deployment = deployments[name] ?: return Reply(404, mapOf("message" to "unknown deployment $name"))
         when (path.firstOrNull()) {
-            "embedded-service-config" -> Reply(200, remoteConfiguration(name, query["orgId"].orEmpty(), deployment))
+            "embedded-service-config" -> Reply(200, remoteConfiguration(deployment))
             "businesshours" -> Reply(200, businessHours(deployment))
             else -> Reply(404)
         }
@@ -165,7 +175,7 @@ class MessagingServer(private var port: Int = 0) {
         val request = { json.fromJson(String(body)) as Map<String, Any?> }
         if (path.take(2) == listOf("authorization", "unauthenticated") || path.take(2) == listOf("authorization", "authenticated") && method == "POST") {
             val fields = request()
-            val subject = (fields["customerIdentityToken"] as? String)?.let { "verified:$it" } ?: "anonymous:${UUID.randomUUID()}"
+            val subject = (fields["customerIdentityToken"] as? String)?.let { "verified:$it" } ?: "device:${fields["deviceId"]}"
             val token = issue(subject, fields["orgId"] as? String, fields["esDeveloperName"] as? String)
             return Reply(200, mapOf("accessToken" to token, "lastEventId" to "0", "context" to mapOf("subject" to subject)))
         }
@@ -196,6 +206,7 @@ class MessagingServer(private var port: Int = 0) {
             path == listOf("conversation") -> {
                 val olderThan = query["olderThan"]?.toLong() ?: Long.MAX_VALUE
                 val list = conversations.values.filter { it.owner == subject && it.createdAt < olderThan }
+                    .filter { query["conversationId"] == null || it.id.toString() == query["conversationId"] }
                     .sortedByDescending { it.createdAt }.take(query["limit"]?.toInt() ?: 20)
                 Reply(200, mapOf("conversations" to list.map { conversationJson(it) }))
             }
@@ -229,18 +240,19 @@ class MessagingServer(private var port: Int = 0) {
             "message", "file" -> {
                 val fields = if (path[0] == "file") multipart(body, contentType) else request()
                 val message = fields["message"] as Map<String, Any?>
-                val routing = fields["routingAttributes"] as? Map<String, Any?>
+                val routing = message["routingAttributes"] as? Map<String, Any?>
                 if (conversation.needsPreChat && routing.isNullOrEmpty()) {
                     return Reply(417, mapOf("message" to "pre-chat values required"))
                 }
                 routing?.let { conversation.routingAttributes.putAll(it); conversation.needsPreChat = false }
-                if (!conversation.sessionOpen) conversation.sessionOpen = true
+                conversation.sessionOpen = true
                 val id = message["id"] as String
                 val content = if (path[0] == "file") {
-                    val file = fields["fileData"] as Pair<String, ByteArray>
-                    val attachment = mapOf("id" to UUID.randomUUID().toString(), "name" to file.first,
-                        "mimeType" to mimeType(file.first), "url" to "${url}files/${file.first}", "attachmentType" to "Image")
-                    message + ("staticContent" to mapOf("formatType" to "Attachments", "text" to (fields["text"] as? String), "attachments" to listOf(attachment)))
+                    val (name, bytes) = fields["fileData"] as Pair<String, ByteArray>
+                    val fileId = UUID.randomUUID().toString()
+                    files[fileId] = bytes
+                    val attachment = mapOf("id" to fileId, "name" to name, "mimeType" to mimeType(name), "url" to "${url}files/$fileId")
+                    message + ("staticContent" to (message["staticContent"] as Map<String, Any?> + ("attachments" to listOf(attachment))))
                 } else message
                 val entry = addEntry(conversation, user, "Message", mapOf("entryType" to "Message", "id" to id, "abstractMessage" to content), id)
                 Reply(202, mapOf("entryId" to entry["entryId"], "transcriptedTimestamp" to entry["transcriptedTimestamp"]))
@@ -250,7 +262,7 @@ class MessagingServer(private var port: Int = 0) {
                 Reply(202)
             }
             "acknowledge-entries" -> {
-                (request()["acks"] as List<Map<String, Any?>>).filter { it["type"] == "Read" }
+                (request()["acks"] as List<Map<String, Any?>>).filter { it["type"] == "ReadAcknowledgement" }
                     .forEach { conversation.readEntryIds += it["conversationEntryId"] as String }
                 Reply(202)
             }
@@ -356,11 +368,10 @@ class MessagingServer(private var port: Int = 0) {
         "lastActivity" to conversation.entries.lastOrNull(),
     )
 
-    private fun remoteConfiguration(name: String, orgId: String, deployment: Deployment) = mapOf(
-        "esConfigName" to name, "orgId" to orgId,
-        "forms" to listOf(mapOf("formType" to "PreChat", "hiddenFormFields" to deployment.hiddenPreChatFields.mapIndexed { i, field ->
-            mapOf("name" to field, "order" to i, "type" to "Text", "required" to false, "maxLength" to 255, "labels" to mapOf("display" to field))
-        }, "formFields" to emptyList<Any>())),
+    private fun remoteConfiguration(deployment: Deployment) = mapOf(
+        "forms" to listOf(mapOf("formFields" to deployment.hiddenPreChatFields.mapIndexed { i, field ->
+            mapOf("name" to field, "order" to i, "labels" to mapOf("display" to field), "type" to "Text", "maxLength" to 255, "isHidden" to true)
+        })),
         "termsAndConditions" to mapOf("isTermsAndConditionsEnabled" to false, "isTermsAndConditionsRequired" to false),
         "fallbackMessage" to mapOf("isEnabled" to false),
     )

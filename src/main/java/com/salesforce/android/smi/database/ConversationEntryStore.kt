@@ -1,6 +1,7 @@
 package com.salesforce.android.smi.database
 
-import Ne.p_2
+import com.salesforce.android.smi.common.api.Result
+import com.salesforce.android.smi.database.storage.GetConversationEntries
 import com.salesforce.android.smi.network.api.rest.QueryDirection
 import com.salesforce.android.smi.network.data.domain.conversationEntry.ConversationEntry
 import com.salesforce.android.smi.network.data.domain.conversationEntry.ConversationEntryStatus
@@ -41,13 +42,13 @@ interface ConversationEntryStore {
         conversationId: UUID,
         timestamp: Long?,
         direction: QueryDirection
-    ): Flow<List<ConversationEntry>>
+    ): Flow<Result<List<ConversationEntry>>>
 
     fun readRemotePagedList(
         pageSize: Int,
         conversationId: UUID,
-        getConversationEntries: p_2
-    ): Flow<PagingData<ConversationEntry>>
+        getConversationEntries: GetConversationEntries
+    ): Flow<Result<PagingData<ConversationEntry>>>
 
     suspend fun updateStatus(
         id: String,

@@ -1,7 +1,8 @@
 package com.salesforce.android.smi.database
 
-import Ne.o_2
 import androidx.paging.PagingData
+import com.salesforce.android.smi.common.api.Result
+import com.salesforce.android.smi.database.storage.GetConversations
 import com.salesforce.android.smi.network.data.domain.conversation.Conversation
 import com.salesforce.android.smi.network.data.domain.conversationEntry.CoreConversationEntry
 import com.salesforce.android.smi.network.data.domain.participant.CoreParticipant
@@ -49,15 +50,15 @@ interface ConversationStore {
     fun readLocalPagedList(
         pageSize: Int,
         sortedByActivityDescending: Boolean = false
-    ): Flow<PagingData<Conversation>>
+    ): Flow<Result<PagingData<Conversation>>>
 
     /**
      * Pages through getConversations, unlike readLocalPagedList, which needs only a page size.
      */
     fun readRemotePagedList(
         pageSize: Int,
-        getConversations: o_2
-    ): Flow<PagingData<Conversation>>
+        getConversations: GetConversations
+    ): Flow<Result<PagingData<Conversation>>>
 
     /**
      * Last used timestamp of the conversation.

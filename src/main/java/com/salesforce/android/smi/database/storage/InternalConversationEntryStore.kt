@@ -117,7 +117,7 @@ internal class InternalConversationEntryStore private constructor(
         is EntryPayload.StreamingTokenPayload -> listOf(saveRelated(entryPayload))
         is EntryPayload.RoutingResultPayload -> listOf(saveRelated(entryId, entryPayload))
         is EntryPayload.RoutingWorkResultPayload -> listOf(saveRelated(entryId, entryPayload))
-        is EntryPayload.ParticipantChangedPayload -> saveRelated(entryId, entryPayload)
+        is EntryPayload.ParticipantChangedPayload -> saveParticipantChanges(entryPayload, entryId)
         is EntryPayload.UnknownEntryPayload -> listOf(saveRelated(entryId, entryPayload))
         else -> emptyList()
     }
@@ -206,8 +206,8 @@ internal class InternalConversationEntryStore private constructor(
                     // Save Images
                     coreDatabase.attachmentDao().save(
                         mapToDatabaseAttachmentList(
-                            carouselMessageImages = images,
-                            messageId = entryId
+                            content = images,
+                            entryId = entryId
                         )
                     )
                     // Save Items
@@ -228,8 +228,8 @@ internal class InternalConversationEntryStore private constructor(
                         // Save Carousel Item Interaction
                         coreDatabase.optionItemDao().save(
                             mapChoicesToDatabaseOptionItemsList(
-                                parentId = xref.parentId,
-                                optionItems = interactions.interactionItems.map { interactionItem ->
+                                parentEntryId = xref.parentId,
+                                input = interactions.interactionItems.map { interactionItem ->
                                     OptionItem.TypedOptionItem.TitleOptionItem(
                                         interactionItem.optionId,
                                         xref.parentId,
@@ -250,8 +250,8 @@ internal class InternalConversationEntryStore private constructor(
                     // after the carousel branch or carousels would be saved as plain option items.
                     val databaseOptionItems: List<DatabaseOptionItem> =
                         mapChoicesToDatabaseOptionItemsList(
-                            parentId = entryId,
-                            optionItems = optionItems,
+                            parentEntryId = entryId,
+                            input = optionItems,
                             formatType = formatType
                         )
                     coreDatabase.optionItemDao().save(databaseOptionItems)
@@ -272,8 +272,8 @@ internal class InternalConversationEntryStore private constructor(
                 // Save Attachments
                 coreDatabase.attachmentDao().save(
                     mapToDatabaseAttachmentList(
-                        attachments = content.attachments,
-                        messageId = entryId
+                        input = content.attachments,
+                        entryId = entryId
                     )
                 )
             }
@@ -281,7 +281,7 @@ internal class InternalConversationEntryStore private constructor(
             is StaticContentFormat.RichLinkFormat -> {
                 // Save Rich Link
                 mapToDatabaseRichLink(
-                    id = entryId,
+                    entryId = entryId,
                     image = content.image ?: FileAsset.ImageAsset.RichLinkImage(),
                     linkItem = content.linkItem,
                 ).also {
@@ -411,7 +411,7 @@ internal class InternalConversationEntryStore private constructor(
         citationContent?.run {
             coreDatabase.withTransaction {
                 // Save the citation content for the entry
-                coreDatabase.citationDao().save(citationContent.asEntity(entryId))
+                saveCitations(citationContent, entryId)
             }
             Unit
         }
@@ -507,7 +507,7 @@ internal class InternalConversationEntryStore private constructor(
                 limit = limit,
                 conversationId = conversationId,
                 timestamp = timestamp ?: direction.toDefaultTimestamp,
-                seekForward = direction == QueryDirection.Descending,
+                isOlderThanTimestamp = direction == QueryDirection.Descending,
             ).map {
                 mapDatabaseEntryToDomain(it, outboundHighWatermark, inboundHighWatermark)
             }
@@ -523,7 +523,7 @@ internal class InternalConversationEntryStore private constructor(
             limit = limit,
             conversationId = conversationId,
             timestamp = timestamp ?: direction.toDefaultTimestamp,
-            ascending = direction == QueryDirection.Descending,
+            isOlderThanTimestamp = direction == QueryDirection.Descending,
         )
         val outboundWatermarks = conversationStore.readOutboundWatermarkAsFlow(conversationId)
         val inboundWatermarks = conversationStore.readInboundWatermarkAsFlow(conversationId)
@@ -541,13 +541,11 @@ internal class InternalConversationEntryStore private constructor(
     override fun readRemotePagedList(
         pageSize: Int,
         conversationId: UUID,
-        getConversationEntries: suspend (conversationId: UUID, timestamp: Int) -> List<ConversationEntry>
-    ): Flow<PagingData<ConversationEntry>> {
-        // This flow emits exactly one PagingData built from a single call to
-        // getConversationEntries, then completes.
+        getConversationEntries: GetConversationEntries
+    ): Flow<Result<PagingData<ConversationEntry>>> {
+        // Pages come from the database, which the remote mediator fills from getConversationEntries.
         return flow {
-            // Load a page of remote entries for the conversation
-            emit(PagingData.from(getConversationEntries(conversationId, pageSize)))
+            readRemotePagedList(this, conversationId, getConversationEntries, pageSize)
         }
     }
 
@@ -564,12 +562,12 @@ internal class InternalConversationEntryStore private constructor(
                 // The first element of the participants list is the sender.
                 // assembleParticipantsList casts the sender to CoreParticipant, so any other
                 // sender type throws here and ends in the catch below.
-                conversationStore.save(conversationId = entry.conversationId, participantsList = assembleParticipantsList(entry))
+                conversationStore.save(id = entry.conversationId, participants = assembleParticipantsList(entry))
 
                 // Update the conversation's last activity
                 if (entry is CoreConversationEntry) {
                     conversationStore.updateLastActivityTimestamp(
-                        conversationId = entry.conversationId,
+                        id = entry.conversationId,
                         entry
                     )
                 }

@@ -171,7 +171,7 @@ internal class InternalConversationStore private constructor(
         return coreDatabase.conversationDao().readListAsFlow(
             limit = 1,
             conversationId = id,
-            olderThanTimestamp = null.getToNotNullMax(),
+            timestamp = null.getToNotNullMax(),
         ).map { list ->
             list.firstOrNull()?.inboundHighWatermarkEntry?.conversationEntry?.transcriptedTimestamp
         }
@@ -186,8 +186,8 @@ internal class InternalConversationStore private constructor(
         return coreDatabase.conversationDao().readList(
             limit = limit,
             conversationId = conversationId,
-            olderThanTimestamp = olderThanTimestamp.getToNotNullMax(),
-            sortedByActivityDescending = sortedByActivityDescending,
+            timestamp = olderThanTimestamp.getToNotNullMax(),
+            orderByActivityDescending = sortedByActivityDescending,
         ).mapToConversationList()
     }
 
@@ -202,8 +202,8 @@ internal class InternalConversationStore private constructor(
         return coreDatabase.conversationDao().readListAsFlow(
             limit = limit,
             conversationId = conversationId,
-            olderThanTimestamp = olderThanTimestamp.getToNotNullMax(),
-            sortedByActivityDescending = sortedByActivityDescending,
+            timestamp = olderThanTimestamp.getToNotNullMax(),
+            orderByActivityDescending = sortedByActivityDescending,
         ).distinctUntilChanged().map { list ->
             list.mapToConversationList()
         }
@@ -214,7 +214,7 @@ internal class InternalConversationStore private constructor(
         // reused.
         val pagingSourceFactory = {
             coreDatabase.conversationDao().readPagedList(
-                sortedByActivityDescending = sortedByActivityDescending,
+                orderByActivityDescending = sortedByActivityDescending,
             )
         }
 
@@ -241,7 +241,7 @@ internal class InternalConversationStore private constructor(
         return coreDatabase.conversationDao().readListAsFlow(
             limit = 1,
             conversationId = id,
-            olderThanTimestamp = null.getToNotNullMax(),
+            timestamp = null.getToNotNullMax(),
         ).map { list ->
             list.firstOrNull()?.outboundHighWatermarkEntry?.conversationEntry?.transcriptedTimestamp
         }
@@ -252,7 +252,7 @@ internal class InternalConversationStore private constructor(
         // then reloads from the database.
         val mediator = ConversationRemoteMediator(
             getConversations = getConversations,
-            onSuccess = { conversations ->
+            saveConversations = { conversations ->
                 conversations.forEach { conversation -> save(conversation) }
             },
         )
@@ -301,7 +301,7 @@ internal class InternalConversationStore private constructor(
             ->
                 coreDatabase.withTransaction {
                     coreDatabase.conversationDao().updateLastActivityTimestamp(
-                        id = id,
+                        conversationId = id,
                         lastActivityTimestamp = timestamp,
                     ).also {
                         transactionBlock?.invoke()

@@ -36,7 +36,7 @@ internal class InternalDeviceRegistrationStore private constructor(
     override suspend fun readUnregistered(): String? =
         readWithCache(DeviceRegistrationStatus.Unregistered)?.deviceToken
 
-    override suspend fun saveUnregistered(token: String, force: Boolean): String? {
+    override suspend fun saveUnregistered(token: String, force: Boolean): String {
         val notificationToken = DatabaseNotificationToken(
             deviceId = device.deviceId,
             deviceToken = token,
@@ -47,18 +47,18 @@ internal class InternalDeviceRegistrationStore private constructor(
         }
     }
 
-    override suspend fun updateCapabilityVersion(): String? {
+    override suspend fun updateCapabilityVersion(): String {
         notificationTokenDao()?.updateCapabilityVersion(InstallBuild.capabilitiesVersion)
         // Reads again so the cache holds the updated row.
         return forceRead().deviceToken
     }
 
-    override suspend fun updateStatusRegistered(): String? {
+    override suspend fun updateStatusRegistered(): String {
         notificationTokenDao()?.updateStatus(DeviceRegistrationStatus.Registered)
         return forceRead().deviceToken
     }
 
-    private suspend fun saveForce(databaseNotificationToken: DatabaseNotificationToken): String? {
+    private suspend fun saveForce(databaseNotificationToken: DatabaseNotificationToken): String {
         val newId = notificationTokenDao()?.save(databaseNotificationToken)
         // A -1 row id from the DAO counts as a failed write. When the database cannot be opened,
         // nothing is written but the cache is still set.
@@ -68,7 +68,7 @@ internal class InternalDeviceRegistrationStore private constructor(
         }
     }
 
-    private suspend fun save(databaseNotificationToken: DatabaseNotificationToken): String? {
+    private suspend fun save(databaseNotificationToken: DatabaseNotificationToken): String {
         val latestToken = forceRead()
         // Skips the write when the stored token and device id already match.
         return if (latestToken.deviceToken == databaseNotificationToken.deviceToken &&

@@ -54,13 +54,10 @@ internal suspend fun InternalConversationEntryStore.readRemotePagedList(
     ) { pagingData, outboundWaterMark, inboundWaterMark ->
         Result.Success(
             pagingData.map {
-                it.mapDatabaseEntryToDomain(
-                    outboundWatermark = outboundWaterMark,
-                    inboundWatermark = inboundWaterMark
-                )
+                mapDatabaseEntryToDomain(it, outboundWaterMark, inboundWaterMark)
             }
         )
     }
-        .catch { Result.Error(Exception(it.message, it)) }
+        .catch { emit(Result.Error(Exception(it.message, it))) }
         .let { collector.emitAll(it) }
 }

@@ -134,7 +134,7 @@ internal class InternalConversationEntryStore private constructor(
                 routingType = routingType,
                 failureReason = failureReason.orEmpty(),
                 estimatedWaitTime = estimatedWaitTime,
-                entryId = entryId
+                parentEntryId = entryId
             )
         }
         coreDatabase.routingDao().save(result)
@@ -199,7 +199,7 @@ internal class InternalConversationEntryStore private constructor(
                 is ChoicesFormat.CarouselFormat -> content.run carouselFormat@{
                     // Save Carousel
                     DatabaseCarousel(
-                        entryId = entryId
+                        parentEntryId = entryId
                     ).also {
                         coreDatabase.carouselDao().save(it)
                     }
@@ -213,7 +213,7 @@ internal class InternalConversationEntryStore private constructor(
                     // Save Items
                     items.forEach { interactions ->
                         val carouselItemId: Long = DatabaseItemWithInteractions(
-                            messageId = entryId,
+                            parentEntryId = entryId,
                             title = interactions.titleItem.title,
                             subTitle = interactions.titleItem.subTitle,
                             imageId = interactions.titleItem.imageId,
@@ -483,7 +483,7 @@ internal class InternalConversationEntryStore private constructor(
         coreDatabase.conversationEntryParticipantCrossRefDao().save(
             DatabaseConversationEntryParticipantCrossRef(
                 entryId = databaseConversationEntry.entryId,
-                participantId = entry.sender.subject
+                subject = entry.sender.subject
             )
         )
         return databaseConversationEntry

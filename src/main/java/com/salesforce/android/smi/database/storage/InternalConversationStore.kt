@@ -137,7 +137,7 @@ internal class InternalConversationStore private constructor(
                     // Save cross reference
                     coreDatabase.choiceListCrossRefDao().save(
                         DatabaseChoiceListCrossRef(
-                            preChatFieldName = field.name,
+                            name = field.name,
                             choiceListId = choiceListId,
                             conversationId = conversationId,
                         ),

@@ -58,6 +58,6 @@ internal suspend fun InternalConversationEntryStore.readRemotePagedList(
             }
         )
     }
-        .catch { emit(Result.Error(Exception(it.message, it))) }
+        .catch<Result<PagingData<ConversationEntry>>> { emit(Result.Error(Exception(it.message, it))) }
         .let { collector.emitAll(it) }
 }

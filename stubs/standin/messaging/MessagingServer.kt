@@ -252,7 +252,7 @@ class MessagingServer(private var port: Int = 0) {
                     val fileId = UUID.randomUUID().toString()
                     files[fileId] = bytes
                     val attachment = mapOf("id" to fileId, "name" to name, "mimeType" to mimeType(name), "url" to "${url}files/$fileId")
-                    message + ("content" to (message["content"] as Map<String, Any?> + ("attachments" to listOf(attachment))))
+                    message + ("staticContent" to (message["staticContent"] as Map<String, Any?> + ("attachments" to listOf(attachment))))
                 } else message
                 val entry = addEntry(conversation, user, "Message", mapOf("entryType" to "Message", "id" to id, "abstractMessage" to content), id)
                 Reply(202, mapOf("entryId" to entry["entryId"], "transcriptedTimestamp" to entry["transcriptedTimestamp"]))
@@ -358,7 +358,7 @@ class MessagingServer(private var port: Int = 0) {
     private fun textMessage(id: String, text: String, inReplyTo: String?) = mapOf(
         "entryType" to "Message", "id" to id,
         "abstractMessage" to mapOf("messageType" to "StaticContentMessage", "id" to id, "inReplyToMessageId" to inReplyTo,
-            "content" to mapOf("formatType" to "Text", "text" to text)),
+            "staticContent" to mapOf("formatType" to "Text", "text" to text)),
     )
 
     private fun conversationJson(conversation: Conversation) = mapOf(
@@ -436,7 +436,7 @@ class MessagingServer(private var port: Int = 0) {
     private fun transcript(conversation: Conversation): ByteArray {
         val lines = conversation.entries.filter { it["entryType"] == "Message" }.map { entry ->
             val message = (entry["payload"] as Map<String, Any?>)["abstractMessage"] as Map<String, Any?>
-            val text = (message["content"] as? Map<String, Any?>)?.get("text") ?: "[${message["messageType"]}]"
+            val text = (message["staticContent"] as? Map<String, Any?>)?.get("text") ?: "[${message["messageType"]}]"
             "${(entry["sender"] as Map<String, Any?>)["roleType"]}: $text".replace("\\", "\\\\").replace("(", "\\(").replace(")", "\\)")
         }
         val content = "BT /F1 11 Tf 50 750 Td 14 TL (Transcript ${conversation.id}) Tj " + lines.joinToString(" ") { "($it) '" } + " ET"

@@ -200,7 +200,7 @@ internal class InternalCoreClient(
         val local = conversationStore.readList(limit, conversationId, olderThan)
         if (!forceRefresh && local.isNotEmpty()) return@result local
         when (val remote = fetchConversations(conversationId, limit, olderThan)) {
-            is Result.Error -> if (local.isEmpty()) throw remote.exception
+            is Result.Error -> throw remote.exception
             is Result.Success -> saveConversations(remote.data)
             else -> Unit
         }

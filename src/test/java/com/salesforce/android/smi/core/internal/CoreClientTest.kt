@@ -27,6 +27,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.async
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
@@ -51,7 +52,8 @@ class CoreClientTest {
     private val id = UUID.randomUUID()
 
     @Before
-    fun setUp() {
+    fun setUp() = runBlocking {
+        CoreClient.clearStorage(app).value()
         server.deploy(DEVELOPER_NAME, MessagingServer.Deployment(hiddenPreChatFields = listOf("Email", "UserId")))
         client = CoreClient.factory.create(app, CoreConfiguration(server.url, "org1", DEVELOPER_NAME))
         client.registerHiddenPreChatValuesProvider(object : PreChatValuesProvider {
@@ -90,7 +92,7 @@ class CoreClientTest {
         }
         val collecting = scope.launch {
             client.conversationClient(id).conversationEntriesPaged().filterIsInstance<Result.Success<PagingData<ConversationEntry>>>()
-                .first().let { presenter.collectFrom(it.data) }
+                .collectLatest { presenter.collectFrom(it.data) }
         }
         try {
             return withTimeout(TIMEOUT) {
@@ -104,7 +106,7 @@ class CoreClientTest {
     }
 
     @Test
-    fun createsTheConversationWithHiddenPreChatValues() = runBlocking {
+    fun createsTheConversationWithHiddenPreChatValues() = runBlocking<Unit> {
         val conversation = client.createConversation(id).value()
 
         assertEquals(id, conversation.identifier)
@@ -113,7 +115,7 @@ class CoreClientTest {
     }
 
     @Test
-    fun talksWithAnAgentOverTheRealtimeStream() = runBlocking {
+    fun talksWithAnAgentOverTheRealtimeStream() = runBlocking<Unit> {
         client.start(scope)
         client.createConversation(id).value()
         val conversationClient = client.conversationClient(id)
@@ -142,7 +144,7 @@ class CoreClientTest {
     }
 
     @Test
-    fun pagesEntriesThatTheServerHoldsIntoTheDatabase() = runBlocking {
+    fun pagesEntriesThatTheServerHoldsIntoTheDatabase() = runBlocking<Unit> {
         client.createConversation(id).value()
         server.agentJoin(id)
         repeat(3) { server.agentSend(id, "message $it") }
@@ -151,7 +153,7 @@ class CoreClientTest {
     }
 
     @Test
-    fun retriesASendThatFailed() = runBlocking {
+    fun retriesASendThatFailed() = runBlocking<Unit> {
         client.createConversation(id).value()
         server.stop()
         val failed = client.conversationClient(id).sendMessage("Are you there?")
@@ -165,7 +167,7 @@ class CoreClientTest {
     }
 
     @Test
-    fun sendingToAConversationTheServerLacksCreatesItWithThePreChatValues() = runBlocking {
+    fun sendingToAConversationTheServerLacksCreatesItWithThePreChatValues() = runBlocking<Unit> {
         client.conversationClient(id).sendMessage("First").value()
 
         assertEquals("ana@example.com", server.conversation(id)!!.routingAttributes["Email"])
@@ -173,7 +175,7 @@ class CoreClientTest {
     }
 
     @Test
-    fun aConversationThatNeedsPreChatValuesTakesThemOnRetry() = runBlocking {
+    fun aConversationThatNeedsPreChatValuesTakesThemOnRetry() = runBlocking<Unit> {
         client.createConversation(id).value()
         server.requirePreChat(id)
         server.conversation(id)!!.routingAttributes.clear()
@@ -187,7 +189,7 @@ class CoreClientTest {
     }
 
     @Test
-    fun registersAndDeregistersTheDeviceAndRevokesTheToken() = runBlocking {
+    fun registersAndDeregistersTheDeviceAndRevokesTheToken() = runBlocking<Unit> {
         client.registerDevice(app, "push-token-1").value()
         assertEquals("push-token-1", server.devices.values.single()["deviceToken"])
 
@@ -198,7 +200,7 @@ class CoreClientTest {
     }
 
     @Test
-    fun failuresComeBackAsErrors() = runBlocking {
+    fun failuresComeBackAsErrors() = runBlocking<Unit> {
         val unknown = client.conversationClient(UUID.randomUUID())
         assertTrue(unknown.endSession() is Result.Error)
         assertTrue(unknown.retrieveTranscript() is Result.Error)

@@ -36,4 +36,17 @@ internal data class DatabaseConversation(
     val preChatSubmissionTimestamp: Long? = null,
     @Embedded
     val termsAndConditions: DatabaseTermsAndConditions? = null,
-)
+) {
+    /**
+     * This row over the [stored] one: what this row leaves open (null) keeps the stored value, and
+     * the last activity only moves forward.
+     */
+    fun merge(stored: DatabaseConversation) = copy(
+        createdAt = createdAt ?: stored.createdAt,
+        inboundHighWatermarkEntryId = inboundHighWatermarkEntryId ?: stored.inboundHighWatermarkEntryId,
+        outboundHighWatermarkEntryId = outboundHighWatermarkEntryId ?: stored.outboundHighWatermarkEntryId,
+        lastActivityTimestamp = maxOf(lastActivityTimestamp, stored.lastActivityTimestamp),
+        preChatSubmissionTimestamp = preChatSubmissionTimestamp ?: stored.preChatSubmissionTimestamp,
+        termsAndConditions = termsAndConditions ?: stored.termsAndConditions,
+    )
+}

@@ -5,6 +5,8 @@ import androidx.room.Embedded
 import androidx.room.Entity
 import androidx.room.ForeignKey
 import com.salesforce.android.smi.database.room.model.DatabaseConversationEntry
+import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.component.streamingToken.StreamingToken
+import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.component.streamingToken.StreamingTokenMessageFormat
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.component.streamingToken.StreamingTokenType
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.component.streamingToken.StreamingTokenValidationResult
 
@@ -32,4 +34,16 @@ internal data class DatabaseStreamingToken(
     val text: String? = null,
     @Embedded
     val streamingTokenValidationResult: StreamingTokenValidationResult? = null,
-)
+) {
+    /** The row of [token]: the text of a message token, the batch and verdict of a validation. */
+    constructor(token: StreamingToken) : this(
+        tokenType = token.tokenType,
+        sequenceNumber = token.sequenceNumber,
+        timestamp = token.timestamp,
+        targetMessageIdentifier = token.targetMessageIdentifier,
+        batchNumber = (token as? StreamingToken.StreamingTokenValidation)?.batchNumber ?: -1,
+        turnId = token.turnId,
+        text = ((token as? StreamingToken.MessageStreamingToken)?.token as? StreamingTokenMessageFormat.StreamingTextFormat)?.text,
+        streamingTokenValidationResult = (token as? StreamingToken.StreamingTokenValidation)?.result,
+    )
+}

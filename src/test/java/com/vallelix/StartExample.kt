@@ -4,6 +4,16 @@ import androidx.test.core.app.ApplicationProvider
 import com.facebook.react.bridge.Callback
 import com.facebook.react.bridge.PromiseImpl
 import com.facebook.react.bridge.StandInCatalystInstance
+import com.salesforce.android.smi.common.api.Result
+import com.salesforce.android.smi.core.CoreClient
+import com.salesforce.android.smi.core.CoreConfiguration
+import com.salesforce.android.smi.core.PreChatValuesProvider
+import com.salesforce.android.smi.core.events.CoreEvent
+import com.salesforce.android.smi.network.data.domain.conversationEntry.ConversationEntry
+import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.ConversationEntryType
+import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.EntryPayload
+import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.format.StaticContentFormat
+import com.salesforce.android.smi.network.data.domain.prechat.PreChatField
 import com.vallelix.modules.AppStateModule
 import com.vallelix.modules.ApplicationCacheModule
 import com.vallelix.modules.ApplicationConfigurationModule
@@ -17,7 +27,17 @@ import model.MessageAction
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import standin.messaging.MessagingServer
 import java.io.File
+import java.util.UUID
+import java.util.logging.Level
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 
 /** The README's start: does the React Native host's part and shows each module of com.vallelix.modules answering. */
 @RunWith(RobolectricTestRunner::class)
@@ -71,4 +91,53 @@ class StartExample {
         listOf("impressionDetected", "messageClicked", "errorDisplayed", "messageDismissed")
             .forEach { println("  emitted $it ${host.emitted(it)}") }
     }
+
+    // ---- Chat SDK core (issue 6): the core client against the stand-in messaging server ----
+    @Test
+    fun chatCore() = runBlocking<Unit> {
+        val app = ApplicationProvider.getApplicationContext<MainApplication>()
+        CoreClient.setLogLevel(Level.WARNING)
+        val server = MessagingServer().start()
+        server.deploy("Support_Chat", MessagingServer.Deployment(hiddenPreChatFields = listOf("Email")))
+        println("Stand-in messaging server at ${server.url}: deployment Support_Chat, hidden pre-chat field Email")
+        val client = CoreClient.factory.create(app, CoreConfiguration(server.url, "org1", "Support_Chat"))
+        client.registerHiddenPreChatValuesProvider(object : PreChatValuesProvider {
+            override suspend fun setValues(preChatFields: List<PreChatField>) =
+                preChatFields.onEach { if (it.name == "Email") it.userInput = "ana@example.com" }
+        })
+        val scope = CoroutineScope(Dispatchers.IO)
+        val received = mutableListOf<ConversationEntry>()
+        scope.launch {
+            client.events.filterIsInstance<CoreEvent.ConversationEvent>().collect { event ->
+                val entry = event.conversationEntry.also { received += it }
+                val text = ((entry.payload as? EntryPayload.MessagePayload)?.content as? StaticContentFormat.TextFormat)?.text
+                val changes = (entry.payload as? EntryPayload.ParticipantChangedPayload)?.entries
+                    ?.joinToString { "${it.operation} ${it.participant.roleType} ${it.displayName}" }
+                println("  event ${event::class.simpleName}: ${entry.entryType} from ${entry.sender.roleType} ${text ?: changes.orEmpty()}")
+            }
+        }
+        client.start(scope)
+
+        val id = UUID.randomUUID()
+        println("createConversation -> ${client.createConversation(id)::class.simpleName}; routing attributes on the server: ${server.conversation(id)?.routingAttributes}")
+        val conversation = client.conversationClient(id)
+        println("sendMessage(Hello) -> ${(conversation.sendMessage("Hello") as? Result.Success)?.data?.status}")
+        server.agentJoin(id, "Marta")
+        server.agentTyping(id, started = true)
+        server.agentSend(id, "Hi Ana, how can I help?")
+        server.agentLeave(id)
+        delay(1_000)
+        val reply = received.last { it.entryType == ConversationEntryType.Message && !it.sender.isLocal }
+        println("markAsRead(the agent's reply) -> ${conversation.markAsRead(reply)::class.simpleName}")
+        println("endSession -> ${conversation.endSession()}")
+        println("retrieveTranscript -> ${(conversation.retrieveTranscript() as? Result.Success)?.data?.readBytes()?.size} PDF bytes")
+        println("registerDevice(push-token-1) -> ${client.registerDevice(app, "push-token-1")}; devices on the server: ${server.devices.size}")
+        println("deregisterDevice -> ${client.deregisterDevice()}; devices on the server: ${server.devices.size}")
+        println("retrieveTranscript of an unknown conversation -> ${client.conversationClient(UUID.randomUUID()).retrieveTranscript()}")
+        server.stop()
+        println("retrieveRemoteConfiguration with the server down -> ${client.retrieveRemoteConfiguration()}")
+        client.destroy()
+        scope.cancel()
+    }
+    // ---- end of chat SDK core (issue 6) ----
 }

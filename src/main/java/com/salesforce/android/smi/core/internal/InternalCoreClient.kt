@@ -408,12 +408,17 @@ internal class InternalCoreClient(
             true
         }
 
-        override fun setLogLevel(level: Level, logCategory: LogCategory) {
+        /** The parent logger of each category, held here so that its level stays set. */
+        private val categoryLoggers = LogCategory.entries.associateWith {
             Logger.getLogger(
-                when (logCategory) {
+                when (it) {
                     LogCategory.SMI -> "com.salesforce.android.smi"
                 }
-            ).level = level
+            )
+        }
+
+        override fun setLogLevel(level: Level, logCategory: LogCategory) {
+            categoryLoggers.getValue(logCategory).level = level
         }
     }
 }

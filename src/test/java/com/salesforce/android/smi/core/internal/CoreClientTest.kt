@@ -10,6 +10,7 @@ import com.salesforce.android.smi.core.CoreClient
 import com.salesforce.android.smi.core.CoreConfiguration
 import com.salesforce.android.smi.core.PreChatValuesProvider
 import com.salesforce.android.smi.core.events.CoreEvent
+import com.salesforce.android.smi.network.api.auth.UserVerificationProvider
 import com.salesforce.android.smi.network.data.domain.conversationEntry.ConversationEntry
 import com.salesforce.android.smi.network.data.domain.conversationEntry.ConversationEntryStatus
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.EntryPayload
@@ -197,6 +198,27 @@ class CoreClientTest {
         assertTrue(server.devices.isEmpty())
         // A revoked token is replaced by a new one on the next call.
         client.createConversation(id).value()
+    }
+
+    @Test
+    fun listsConversationsFromTheServerWhenStorageHoldsNoneAndDeletesThem() = runBlocking<Unit> {
+        client.createConversation(id).value()
+        CoreClient.clearStorage(app, clearAuthorization = false).value()
+        assertTrue(client.conversations(10, true, null).value().isEmpty())
+
+        assertEquals(listOf(id), client.conversations(10, conversationId = id).value().map { it.identifier })
+        assertEquals(1, client.deleteConversation(id))
+        assertTrue(client.conversations(10, true, null).value().isEmpty())
+    }
+
+    @Test
+    fun aVerifiedUserTalksUnderTheVerifiedIdentity() = runBlocking<Unit> {
+        client.registerUserVerificationProvider(object : UserVerificationProvider {
+            override suspend fun userVerificationToken() = "ana-id-token"
+        })
+        client.createConversation(id).value()
+
+        assertEquals("verified:ana-id-token", server.conversation(id)!!.owner)
     }
 
     @Test

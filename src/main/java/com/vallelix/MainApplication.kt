@@ -13,6 +13,7 @@ import com.vallelix.modules.ApplicationConfigurationPackage
 import com.vallelix.modules.DefaultPreferencePackage
 import com.vallelix.modules.EmailPackage
 import com.vallelix.modules.InAppMessagingEventsPackage
+import com.vallelix.modules.SalesforceChatPackage
 
 class MainApplication : Application(), ReactApplication {
 
@@ -28,6 +29,7 @@ class MainApplication : Application(), ReactApplication {
             DefaultPreferencePackage(),
             EmailPackage(),
             InAppMessagingEventsPackage(),
+            SalesforceChatPackage(),
         )
 
         override fun getJSMainModuleName(): String = "index"

@@ -2,8 +2,8 @@
 // a small HTTP server on 127.0.0.1 (the JDK's com.sun.net.httpserver). It keeps deployments (remote
 // configuration, business hours), access tokens (signed JWTs), device registrations, conversations
 // with their participants and entries, and streams each new entry to the client as server-sent
-// events (resumable with Last-Event-ID). Its agent side (agentJoin, agentSend, agentTyping,
-// agentLeave) is driven in-process by the start example and the tests. stop()/start() keep the state,
+// events (resumable with Last-Event-ID). Its agent side (agentJoin, agentSend, agentSendQuickReplies,
+// agentTyping, agentLeave) is driven in-process by the start example and the tests. stop()/start() keep the state,
 // so a client can meet a server that is down and come back to the same conversations.
 package standin.messaging
 
@@ -107,6 +107,19 @@ class MessagingServer(private var port: Int = 0) {
         }
         val id = UUID.randomUUID().toString()
         addEntry(conversation, sender, "Message", textMessage(id, text, null), id)["identifier"] as String
+    }
+
+    /** The agent asks [text] with [options] as quick replies (a choices message); returns its identifier. */
+    fun agentSendQuickReplies(conversationId: UUID, text: String, options: List<String>, agent: String? = null): String = synchronized(lock) {
+        val conversation = conversations.getValue(conversationId)
+        val id = UUID.randomUUID().toString()
+        val items = options.mapIndexed { index, title ->
+            mapOf("type" to "TitleOptionItem", "optionId" to "$id-$index", "titleItem" to mapOf("type" to "DefaultTitleItem", "title" to title))
+        }
+        val choices = mapOf("formatType" to "QuickReplies", "text" to text, "optionItems" to items)
+        val message = mapOf("entryType" to "Message", "id" to id,
+            "abstractMessage" to mapOf("messageType" to "ChoicesMessage", "id" to id, "choices" to choices))
+        addEntry(conversation, agentOf(conversation, agent), "Message", message, id)["identifier"] as String
     }
 
     fun agentTyping(conversationId: UUID, started: Boolean, agent: String? = null) = synchronized(lock) {

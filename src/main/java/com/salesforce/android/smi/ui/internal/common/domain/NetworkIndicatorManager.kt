@@ -7,7 +7,6 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
-import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.launch
@@ -53,7 +52,7 @@ internal class NetworkIndicatorManager(private val scope: CoroutineScope, flow: 
      * other's timer.
      */
     val flow: Flow<NetworkIndicatorState> = merge(
-        flow.filter { it == NetworkConnectivityStatus.Connected }.map {
+        flow.map {
             when (it) {
                 NetworkConnectivityStatus.Offline -> {
                     cancelTimeout()

@@ -1,0 +1,196 @@
+package com.salesforce.android.smi.ui
+
+import android.app.Application
+import android.content.pm.ProviderInfo
+import android.os.Looper
+import android.webkit.MimeTypeMap
+import androidx.activity.compose.LocalActivityResultRegistryOwner
+import androidx.activity.result.ActivityResultRegistry
+import androidx.activity.result.ActivityResultRegistryOwner
+import androidx.activity.result.contract.ActivityResultContract
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.v2.createComposeRule
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.text.LinkAnnotation
+import androidx.core.app.ActivityOptionsCompat
+import androidx.core.content.FileProvider
+import androidx.test.core.app.ApplicationProvider
+import com.salesforce.android.smi.core.CoreClient
+import com.salesforce.android.smi.core.CoreConfiguration
+import com.salesforce.android.smi.core.PreChatValuesProvider
+import com.salesforce.android.smi.network.data.domain.prechat.PreChatField
+import com.salesforce.android.smi.ui.internal.InternalMessagingInAppUIContent
+import com.salesforce.android.smi.ui.internal.SMIGlobalState
+import com.salesforce.android.smi.ui.internal.theme.SMITheme
+import java.io.File
+import java.util.UUID
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.ExternalResource
+import org.junit.rules.RuleChain
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import standin.messaging.MessagingServer
+
+/** The chat screen against the stand-in messaging server: what the end user does in the feed and the input bar. */
+@RunWith(RobolectricTestRunner::class)
+class ChatScreenTest {
+    private val rule = createComposeRule()
+
+    /**
+     * Runs what the main thread still has queued once the compose rule has disposed the screen: left
+     * there, it would stay pending in Compose's static UI dispatcher and stall the next test.
+     */
+    @get:Rule val rules: RuleChain = RuleChain.outerRule(object : ExternalResource() {
+        override fun after() = shadowOf(Looper.getMainLooper()).idle()
+    }).around(rule)
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+    private val server = MessagingServer().start()
+    private val id = UUID.randomUUID()
+    private lateinit var ui: UIClient
+
+    /** The file the pickers of the attachment menu hand back. */
+    private val pickers = object : ActivityResultRegistryOwner {
+        override val activityResultRegistry = object : ActivityResultRegistry() {
+            override fun <I, O> onLaunch(requestCode: Int, contract: ActivityResultContract<I, O>, input: I, options: ActivityOptionsCompat?) {
+                val file = File(app.filesDir, "smi/notes.txt").apply { parentFile!!.mkdirs(); writeText("my notes") }
+                dispatchResult(requestCode, listOf(FileProvider.getUriForFile(app, AUTHORITY, file)))
+            }
+        }
+    }
+
+    @Before
+    fun setUp() {
+        runBlocking { CoreClient.clearStorage(app) }
+        server.deploy(DEVELOPER_NAME, MessagingServer.Deployment(hiddenPreChatFields = listOf("UserId")))
+        ui = UIClient.factory.create(UIConfiguration(CoreConfiguration(server.url, "org1", DEVELOPER_NAME), id))
+        ui.coreClient(app).registerHiddenPreChatValuesProvider(object : PreChatValuesProvider {
+            override suspend fun setValues(preChatFields: List<PreChatField>) = preChatFields.onEach { it.userInput = "42" }
+        })
+        rule.setContent {
+            CompositionLocalProvider(LocalActivityResultRegistryOwner provides pickers) {
+                val globalState = SMIGlobalState.rememberGlobalState(LocalContext.current, ui, onExit = {})
+                SMITheme { InternalMessagingInAppUIContent(globalState)() }
+            }
+        }
+        // Hidden pre-chat only: the screen creates the conversation, with the provider's value.
+        await(hasSetTextAction())
+        until { server.conversation(id)?.routingAttributes == mapOf("UserId" to "42") }
+    }
+
+    @After
+    fun tearDown() {
+        ui.coreClient(app).destroy()
+        server.stop()
+    }
+
+    /** Waits for [condition], running meanwhile what the main thread has queued (the view model's work). */
+    private fun until(condition: () -> Boolean) = rule.waitUntil(TIMEOUT) {
+        shadowOf(Looper.getMainLooper()).idle()
+        condition()
+    }
+
+    /** Waits until a node matches [matcher] (or, with [present] false, until none does). */
+    private fun await(matcher: SemanticsMatcher, present: Boolean = true) =
+        until { rule.onAllNodes(matcher, useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() == present }
+
+    private fun send(text: String) {
+        rule.onNode(hasSetTextAction()).performTextInput(text)
+        rule.onNodeWithContentDescription("Send").performClick()
+    }
+
+    /** The message of the conversation's last entry on the server. */
+    private val lastMessage get() = (server.conversation(id)!!.entries.last()["payload"] as Map<*, *>)["abstractMessage"] as Map<*, *>
+
+    @Test
+    fun sendsATypedMessageAndShowsItsStatus() {
+        send("Hello")
+        await(hasText("Hello"))
+        await(hasText("Sent", substring = true))
+        assertEquals("Hello", (lastMessage["staticContent"] as Map<*, *>)["text"])
+    }
+
+    @Test
+    fun showsTheAgentTypingThenItsMarkdownReplyWithALink() {
+        server.agentJoin(id, "Marta")
+        server.agentTyping(id, started = true)
+        await(hasContentDescription("Marta started typing"))
+
+        server.agentSend(id, "**Hi**, see [the guide](https://example.com/guide)")
+        await(hasText("Hi, see the guide"))
+        val text = rule.onAllNodes(hasText("Hi, see the guide"), useUnmergedTree = true).fetchSemanticsNodes()
+            .first().config.getOrNull(SemanticsProperties.Text)!!.first()
+        assertEquals(listOf("https://example.com/guide"), text.getLinkAnnotations(0, text.length).map { (it.item as LinkAnnotation.Url).url })
+        await(hasContentDescription("Marta started typing"), present = false)
+    }
+
+    @Test
+    fun sendsTheQuickReplyPicked() {
+        server.agentJoin(id, "Marta")
+        server.agentSendQuickReplies(id, "Which plan?", listOf("Basic", "Plus"))
+        await(hasText("Plus"))
+
+        rule.onNodeWithText("Plus").performClick()
+        await(hasText("Basic"), present = false)
+        until { lastMessage["messageType"] == "ChoicesResponseMessage" }
+        await(hasText("Plus"))
+    }
+
+    @Test
+    fun retriesAMessageThatFailed() {
+        server.stop()
+        send("Are you there?")
+        await(hasText("Not sent", substring = true))
+
+        server.start()
+        rule.onNodeWithText("Are you there?").performClick()
+        rule.onNodeWithText("Retry").performClick()
+        await(hasText("Not sent", substring = true), present = false)
+        await(hasText("Sent", substring = true))
+        assertEquals("Are you there?", (lastMessage["staticContent"] as Map<*, *>)["text"])
+    }
+
+    @Test
+    fun sendsAPickedFile() {
+        shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("txt", "text/plain")
+        Robolectric.buildContentProvider(FileProvider::class.java).create(ProviderInfo().apply {
+            authority = AUTHORITY
+            grantUriPermissions = true
+            name = FileProvider::class.java.name
+            packageName = app.packageName
+        })
+
+        rule.onNodeWithContentDescription("Add attachment").performClick()
+        rule.onNodeWithText("Send a file").performClick()
+        await(hasContentDescription("text/plain"))
+        rule.onNodeWithContentDescription("Send").performClick()
+
+        until { server.conversation(id)!!.entries.isNotEmpty() }
+        val attachment = ((lastMessage["staticContent"] as Map<*, *>)["attachments"] as List<*>).single() as Map<*, *>
+        assertTrue(attachment["name"].toString().endsWith(".txt"))
+        await(hasText("Sent", substring = true))
+    }
+
+    private companion object {
+        const val DEVELOPER_NAME = "Support_Chat"
+        const val AUTHORITY = "com.vallelix.com.salesforce.android.smi.ui"
+        const val TIMEOUT = 15_000L
+    }
+}

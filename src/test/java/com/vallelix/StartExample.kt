@@ -1,5 +1,25 @@
 package com.vallelix
 
+import android.app.Activity
+import android.content.Context
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.ComponentActivity
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.core.view.children
+import com.facebook.react.bridge.BaseJavaModule
+import com.facebook.react.bridge.JavaOnlyArray
+import com.facebook.react.bridge.JavaOnlyMap
+import com.facebook.react.bridge.ReactApplicationContext
+import com.salesforce.android.smi.ui.MessagingInappActivity
+import com.vallelix.modules.SalesforceChatModule
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 import androidx.test.core.app.ApplicationProvider
 import com.facebook.react.bridge.Callback
 import com.facebook.react.bridge.PromiseImpl
@@ -140,4 +160,66 @@ class StartExample {
         scope.cancel()
     }
     // ---- end of chat SDK core (issue 6) ----
+
+    // ---- Chat SDK screen (issue 7): SalesforceChat.startChat opens the chat screen on the stand-in server ----
+    @Test
+    fun chatScreen() {
+        val app = ApplicationProvider.getApplicationContext<MainApplication>()
+        CoreClient.setLogLevel(Level.WARNING)
+        val server = MessagingServer().start()
+        server.deploy("Support_Chat", MessagingServer.Deployment(hiddenPreChatFields = listOf("UserId")))
+        println("Stand-in messaging server at ${server.url}: deployment Support_Chat, hidden pre-chat field UserId")
+        val chat = StandInCatalystInstance.start(app).module(SalesforceChatModule::class.java)
+        // The host's current activity (MainActivity on a device) is the one the chat screen starts from.
+        val current = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        (BaseJavaModule::class.java.getDeclaredMethod("getReactApplicationContext").apply { isAccessible = true }
+            .invoke(chat) as ReactApplicationContext).onHostResume(current)
+
+        val config = JavaOnlyMap.of("userId", "u1", "url", server.url, "orgId", "org1", "developerName", "Support_Chat")
+        println("SalesforceChat.startChat($config, [UserId = 42])")
+        chat.startChat(config, JavaOnlyArray.of(JavaOnlyMap.of("label", "UserId", "initialValue", "42")), promise("startChat"))
+        shadowOf(Looper.getMainLooper()).idle()
+        val opened = shadowOf(current).nextStartedActivity
+        println("  started ${opened.component?.className}")
+        val screen = Robolectric.buildActivity(MessagingInappActivity::class.java, opened).setup()
+        val id = UUID.fromString(app.getSharedPreferences("SalesforceChat", Context.MODE_PRIVATE).getString("u1", null))
+        runUntil(screen.get()) { server.conversation(id) != null }
+        println("  conversation $id created; routing attributes on the server: ${server.conversation(id)?.routingAttributes}")
+
+        server.agentJoin(id, "Marta")
+        server.agentSend(id, "Hi! How can I **help** you?")
+        runUntil(screen.get()) { "Hi! How can I help you?" in screenTexts(screen.get()) }
+        println("  the chat screen shows: ${screenTexts(screen.get())}")
+
+        chat.closeChat(promise("closeChat"))
+        shadowOf(Looper.getMainLooper()).idle()
+        screen.pause().stop().destroy()
+        server.stop()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** The Compose roots of the activity's window. */
+    private fun composeRoots(activity: Activity): List<ViewRootForTest> =
+        generateSequence(listOf<View>(activity.window.decorView)) { level ->
+            level.flatMap { (it as? ViewGroup)?.children?.toList().orEmpty() }.ifEmpty { null }
+        }.flatten().filterIsInstance<ViewRootForTest>().toList()
+
+    /** Runs the main thread and lays the screen out (what a device's frames do) until [condition] holds. */
+    private fun runUntil(screen: Activity, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out; the screen shows ${screenTexts(screen)}" }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+            composeRoots(screen).forEach { it.measureAndLayoutForTest() }
+            Thread.sleep(10)
+        }
+    }
+
+    /** The texts the activity's Compose screen shows, in layout order. */
+    private fun screenTexts(activity: Activity): List<String> {
+        fun texts(node: SemanticsNode): List<String> =
+            node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap(::texts)
+        return composeRoots(activity).flatMap { texts(it.semanticsOwner.unmergedRootSemanticsNode) }
+    }
+    // ---- end of chat SDK screen (issue 7) ----
 }

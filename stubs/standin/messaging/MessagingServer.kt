@@ -46,7 +46,7 @@ class MessagingServer(private var port: Int = 0) {
     private class Event(val id: Long, val owner: String, val name: String, val data: String)
 
     private val json = Moshi.Builder().build().adapter(Any::class.java)
-    private val lock = Object()
+    private val lock = Any()
     private val secret = SecretKeySpec(UUID.randomUUID().toString().toByteArray(), "HmacSHA256")
     private val deployments = HashMap<String, Deployment>()
     private val revoked = HashSet<String>()

@@ -34,6 +34,7 @@ import com.salesforce.android.smi.network.internal.dto.request.CreateConversatio
 import com.salesforce.android.smi.network.internal.dto.request.DeviceRegistrationRequest
 import com.salesforce.android.smi.network.internal.dto.response.businesshours.BusinessHoursInfo
 import com.salesforce.android.smi.network.internal.dto.response.remoteconfig.RemoteConfiguration
+import com.squareup.moshi.JsonDataException
 import java.util.Locale
 import java.util.UUID
 import java.util.logging.Level
@@ -158,11 +159,11 @@ internal class InternalCoreClient(
     // ------------------------ conversations ------------------------
 
     override suspend fun createConversation(conversationId: UUID, remoteConfiguration: RemoteConfiguration?): Result<Conversation> = result {
-        val configuration = remoteConfiguration ?: this.remoteConfiguration ?: retrieveRemoteConfiguration().data
-        val preChatFields = preChatFields(configuration)
+        val remote = remoteConfiguration ?: this.remoteConfiguration ?: retrieveRemoteConfiguration().data
+        val preChatFields = preChatFields(remote)
         val request = CreateConversationRequest(
             conversationId = conversationId.toString(),
-            esDeveloperName = this.configuration.developerName,
+            esDeveloperName = configuration.developerName,
             routingAttributes = preChatFields.routingAttributes(),
             language = Locale.getDefault().toLanguageTag(),
         )
@@ -173,7 +174,7 @@ internal class InternalCoreClient(
             if (e.code() != HTTP_CONFLICT) throw e
             null
         }
-        conversationStore.save(conversationId, created?.participants.orEmpty(), preChatFields.ifEmpty { null }, configuration?.termsAndConditions)
+        conversationStore.save(conversationId, created?.participants.orEmpty(), preChatFields.ifEmpty { null }, remote?.termsAndConditions)
         created?.let { conversationStore.save(it.toConversation()) }
         conversationStore.read(conversationId) ?: error("Conversation $conversationId was not saved")
     }
@@ -318,7 +319,14 @@ internal class InternalCoreClient(
             while (isActive) {
                 try {
                     network.events(network.auth()).collect { event ->
-                        network.moshi.adapter(CoreConversationEntry::class.java).fromJson(event.data)?.let { receive(localize(it)) }
+                        // An event that cannot be read is passed over, so that it is not fetched again and again.
+                        val entry = try {
+                            network.moshi.adapter(CoreConversationEntry::class.java).fromJson(event.data)
+                        } catch (e: JsonDataException) {
+                            logger.log(Level.WARNING, "Unreadable ${event.type} event: ${e.message}")
+                            null
+                        }
+                        entry?.let { receive(localize(it)) }
                         event.id?.let { network.saveLastEventId(it) }
                     }
                 } catch (e: CancellationException) {

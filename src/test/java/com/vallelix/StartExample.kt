@@ -6,6 +6,25 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
+import android.app.Activity
+import android.media.AudioManager
+import android.os.Looper
+import android.provider.Settings
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import com.facebook.react.bridge.JavaOnlyMap
+import com.facebook.react.uimanager.ReactStylesDiffMap
+import com.facebook.react.uimanager.ThemedReactContext
+import com.oney.WebRTCModule.WebRTCModule
+import com.vallelix.modules.WebRTCVolumeModule
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.webrtc.AudioTrack
+import org.webrtc.JavaI420Buffer
+import org.webrtc.VideoFrame
+import org.webrtc.VideoTrack
+import java.nio.ByteBuffer
+
 @RunWith(RobolectricTestRunner::class)
 class StartExample {
     @Test
@@ -13,5 +32,72 @@ class StartExample {
         val app = ApplicationProvider.getApplicationContext<MainApplication>()
         val host = StandInCatalystInstance.start(app)
         host.nativeModules.forEach { println("module ${it.name} (${it.javaClass.name})") }
+    }
+
+    // ---- WebRTC volume and the face-detecting video views ----
+
+    @Test
+    fun webrtcVolumeAndVideoViews() {
+        val app = ApplicationProvider.getApplicationContext<MainApplication>()
+        val audio = app.getSystemService(AudioManager::class.java)!!
+        val max = audio.getStreamMaxVolume(AudioManager.STREAM_VOICE_CALL)
+        audio.setStreamVolume(AudioManager.STREAM_VOICE_CALL, 3, 0)
+        val host = StandInCatalystInstance.start(app)
+        val idle = { shadowOf(Looper.getMainLooper()).idle() }
+
+        // The WebRTC engine (stand-in) gives peer connection 1 a remote stream with two audio tracks and a video track.
+        val webrtc = host.module(WebRTCModule::class.java)
+        webrtc.peerConnectionInit(JavaOnlyMap(), 1)
+        val audio1 = AudioTrack("audio-1")
+        val audio2 = AudioTrack("audio-2")
+        val video = VideoTrack("video-1")
+        listOf(audio1, audio2, video).forEach { webrtc.getPeerConnectionObserver(1).onAddTrack("stream-1", it) }
+
+        val volume = host.module(WebRTCVolumeModule::class.java)
+        println("WebRTCVolumeModule (voice call volume 3 of $max):")
+        volume.mediaStreamTrackSetVolume("audio-1", 0.0)
+        println("  mediaStreamTrackSetVolume(audio-1, 0): track volume ${audio1.volume()}")
+        volume.mediaStreamTrackSetVolume("audio-1", 1.0)
+        println("  mediaStreamTrackSetVolume(audio-1, 1): track volume ${audio1.volume()}")
+        volume.mediaStreamTrackSetVolume("audio-1", 0.4)
+        println("  mediaStreamTrackSetVolume(audio-1, 0.4): track volume ${audio1.volume()}")
+        volume.mediaStreamTrackSetVolume("audio-2", 0.0)
+        audio.setStreamVolume(AudioManager.STREAM_VOICE_CALL, 5, 0)
+        app.contentResolver.notifyChange(Settings.System.getUriFor("volume_voice"), null) // as the system stores it
+        idle()
+        println("  system volume 5 of $max: audio-1 ${audio1.volume()}, audio-2 (muted) ${audio2.volume()}")
+
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val root = FrameLayout(activity).also { activity.setContentView(it) }
+        fun create(name: String, tag: Int, vararg props: Any) = host.viewManagers.first { it.name == name }
+            .createView(tag, ThemedReactContext(host.context, activity), ReactStylesDiffMap(JavaOnlyMap.of(*props)), null, null)
+            .also { root.addView(it, FrameLayout.LayoutParams(400, 400)); idle() } as ViewGroup
+        fun renderer(view: ViewGroup) = view.getChildAt(0).let { "${it.width}x${it.height}" }
+        fun deliver(width: Int, height: Int, rotation: Int) {
+            val plane = { size: Int -> ByteBuffer.allocateDirect(size) }
+            video.deliver(VideoFrame(JavaI420Buffer.wrap(width, height, plane(width * height), width,
+                plane(width * height / 4), width / 2, plane(width * height / 4), width / 2, null), rotation, 0))
+            idle()
+        }
+        val videoView = create("RTCVideoView", 2, "streamURL", "stream-1", "mirror", true, "objectFit", "cover",
+            "zOrder", 1.0, "rotation", 90.0, "faceDetection", true)
+        val compact = create("RTCCompactVideoView", 3, "streamURL", "stream-1", "mirror", false, "zOrder", 2.0,
+            "rotation", 0.0, "faceDetection", true, "dimension", 300.0, "defaultSize", 120.0)
+        println("RTCVideoView #2 in a 400x400 box: rotation ${videoView.rotation}, renderer ${renderer(videoView)}")
+        println("RTCCompactVideoView #3 before any frame: renderer ${renderer(compact)} (defaultSize 120)")
+        deliver(640, 480, 0)
+        println("after a 640x480 frame: RTCVideoView renderer ${renderer(videoView)} (cover), RTCCompactVideoView renderer ${renderer(compact)} (dimension 300)")
+        deliver(640, 480, 90)
+        println("after a 640x480 frame at 90 degrees: RTCCompactVideoView renderer ${renderer(compact)}")
+        // The platform's face detector finds no face under Robolectric (its native part does nothing).
+        val events = { host.jsCalls.filter { it[1] == "receiveEvent" } }
+        println("faceDetect events, reported on the first frame and on each change:")
+        events().forEach { println("  $it") }
+        val compactManager = host.viewManagers.first { it.name == "RTCCompactVideoView" }
+        compactManager.updateProperties(compact, ReactStylesDiffMap(JavaOnlyMap.of("faceDetection", false)))
+        deliver(640, 480, 0)
+        compactManager.updateProperties(compact, ReactStylesDiffMap(JavaOnlyMap.of("faceDetection", true)))
+        deliver(640, 480, 0)
+        println("faceDetection off and on again on #3, then a frame: ${events().last()}")
     }
 }

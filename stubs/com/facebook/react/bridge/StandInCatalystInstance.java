@@ -17,6 +17,8 @@ import com.facebook.react.bridge.queue.ReactQueueConfigurationSpec;
 import com.facebook.react.internal.turbomodule.core.interfaces.TurboModuleRegistry;
 import com.facebook.react.turbomodule.core.interfaces.CallInvokerHolder;
 import com.facebook.react.turbomodule.core.interfaces.NativeMethodCallInvokerHolder;
+import com.facebook.react.uimanager.DisplayMetricsHolder;
+import com.facebook.react.uimanager.ViewManager;
 
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
@@ -33,6 +35,12 @@ public final class StandInCatalystInstance implements CatalystInstance {
 
     private final List<NativeModule> nativeModules = new CopyOnWriteArrayList<>();
 
+    /** The view managers of the same packages, as the UI manager holds them. */
+    public final List<ViewManager> viewManagers = new CopyOnWriteArrayList<>();
+
+    /** The context start() made, on which views are created. */
+    public ReactApplicationContext context;
+
     private final ReactQueueConfiguration queues = ReactQueueConfigurationImpl.create(
             ReactQueueConfigurationSpec.createDefault(), e -> {
                 throw new RuntimeException(e);
@@ -43,18 +51,22 @@ public final class StandInCatalystInstance implements CatalystInstance {
     /**
      * Does the host's part of a start: a ReactApplicationContext for the app, initialized with a
      * stand-in bridge, and the native modules of every package that the app's ReactNativeHost
-     * lists, created and initialized as React Native does. React Native's own packages
+     * lists, created and initialized as React Native does, with their view managers and the display
+     * metrics the UI manager sets up. React Native's own packages
      * (MainReactPackage) are left out: their modules need the real runtime.
      */
     public static StandInCatalystInstance start(Application app) throws ReflectiveOperationException {
         ReactApplicationContext context = new ReactApplicationContext(app);
         StandInCatalystInstance host = attachTo(context);
+        host.context = context;
         Method getPackages = ReactNativeHost.class.getDeclaredMethod("getPackages");
         getPackages.setAccessible(true);
         for (Object reactPackage : (List<?>) getPackages.invoke(((ReactApplication) app).getReactNativeHost())) {
             if (reactPackage.getClass().getName().startsWith("com.facebook.react.")) continue;
             host.nativeModules.addAll(((ReactPackage) reactPackage).createNativeModules(context));
+            host.viewManagers.addAll(((ReactPackage) reactPackage).createViewManagers(context));
         }
+        DisplayMetricsHolder.initDisplayMetricsIfNotInitialized(app);
         for (NativeModule module : host.nativeModules) module.initialize();
         return host;
     }

@@ -1,11 +1,11 @@
 package com.vallelix.views;
 
-import androidx.core.view.b0_2;
+import androidx.core.view.ViewCompat;
 
 import com.facebook.react.bridge.Arguments;
 import com.facebook.react.bridge.ReactContext;
 import com.facebook.react.bridge.WritableMap;
-import com.facebook.react.uimanager.D_2;
+import com.facebook.react.uimanager.PixelUtil;
 import com.facebook.react.uimanager.events.RCTEventEmitter;
 import com.facebook.react.uimanager.ThemedReactContext;
 
@@ -34,7 +34,7 @@ public class FaceDetectVideoView extends BaseFaceDetectVideoView implements Face
     private void requestSurfaceViewRendererLayout() {
         surfaceViewRenderer.requestLayout();
         // Re-run the manual layout of the renderer directly.
-        if (!b0_2.R(this)) {
+        if (!ViewCompat.isInLayout(this)) {
             onLayout(/* changed */false, getLeft(), getTop(), getRight(), getBottom());
         }
     }
@@ -115,8 +115,8 @@ public class FaceDetectVideoView extends BaseFaceDetectVideoView implements Face
                 height = defaultSize;
             }
 
-            int heightInPx = (int) D_2.i(height);
-            int widthInPx = (int) D_2.i(width);
+            int heightInPx = (int) PixelUtil.toPixelFromDIP(height);
+            int widthInPx = (int) PixelUtil.toPixelFromDIP(width);
             surfaceViewRenderer.layout(0, 0,widthInPx, heightInPx);
         } catch (Exception e) {
             // Any failure falls back to the parent's layout with the given bounds.

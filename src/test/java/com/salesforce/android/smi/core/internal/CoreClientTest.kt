@@ -9,6 +9,7 @@ import com.salesforce.android.smi.common.api.Result
 import com.salesforce.android.smi.core.CoreClient
 import com.salesforce.android.smi.core.CoreConfiguration
 import com.salesforce.android.smi.core.PreChatValuesProvider
+import com.salesforce.android.smi.core.RealtimeConnectionState
 import com.salesforce.android.smi.core.events.CoreEvent
 import com.salesforce.android.smi.network.api.auth.UserVerificationProvider
 import com.salesforce.android.smi.network.data.domain.conversationEntry.ConversationEntry
@@ -142,6 +143,20 @@ class CoreClientTest {
         assertEquals(false, server.conversation(id)!!.sessionOpen)
         val pdf = conversationClient.retrieveTranscript().value().readBytes().toString(Charsets.ISO_8859_1)
         assertTrue(pdf.startsWith("%PDF") && "Agent: Hi, how can I help?" in pdf)
+    }
+
+    @Test
+    fun theRealtimeStreamResumesAfterTheLastEventReceived() = runBlocking<Unit> {
+        client.createConversation(id).value()
+        client.start(scope)
+        withTimeout(TIMEOUT) { client.realtimeConnectionState.first { it == RealtimeConnectionState.Connected } }
+        event({ it.conversationEntry.payload is EntryPayload.ParticipantChangedPayload }) { server.agentJoin(id) }
+
+        server.stop()
+        withTimeout(TIMEOUT) { client.realtimeConnectionState.first { it == RealtimeConnectionState.Disconnected } }
+        server.agentSend(id, "Sent while you were away")
+        val missed = event({ it.conversationEntry.text == "Sent while you were away" }) { server.start() }
+        assertEquals(false, missed.conversationEntry.sender.isLocal)
     }
 
     @Test

@@ -18,6 +18,7 @@ import com.vallelix.modules.EmailPackage
 import com.vallelix.modules.InAppMessagingEventsPackage
 import com.vallelix.modules.WebRTCVolumePackage
 import com.vallelix.views.VideoViewPackage
+import com.vallelix.modules.SalesforceChatPackage
 
 class MainApplication : Application(), ReactApplication {
 
@@ -36,6 +37,7 @@ class MainApplication : Application(), ReactApplication {
             WebRTCModulePackage(),
             WebRTCVolumePackage(),
             VideoViewPackage(),
+            SalesforceChatPackage(),
         )
 
         override fun getJSMainModuleName(): String = "index"

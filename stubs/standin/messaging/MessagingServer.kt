@@ -2,7 +2,7 @@
 // a small HTTP server on 127.0.0.1 (the JDK's com.sun.net.httpserver). It keeps deployments (remote
 // configuration, business hours), access tokens (signed JWTs), device registrations, conversations
 // with their participants and entries, and streams each new entry to the client as server-sent
-// events (resumable with Last-Event-ID). Its agent side (agentJoin, agentSend, agentTyping,
+// events (resumable with Last-Event-ID). Its agent side (agentJoin, agentSend, agentSendForm, agentTyping,
 // agentLeave) is driven in-process by the start example and the tests. stop()/start() keep the state,
 // so a client can meet a server that is down and come back to the same conversations.
 package standin.messaging
@@ -25,10 +25,18 @@ import javax.crypto.spec.SecretKeySpec
 
 class MessagingServer(private var port: Int = 0) {
 
-    /** A deployment: its pre-chat form (hidden field names) and its business hours (epoch ms). */
+    /**
+     * A deployment: its pre-chat form (hidden field names; visible fields as form-field JSON with
+     * the choice lists they name), the terms to accept (their label; none when null), the message
+     * shown while the service is unavailable (none when null) and its business hours (epoch ms).
+     */
     class Deployment(
         val hiddenPreChatFields: List<String> = emptyList(),
         var businessHours: List<LongRange> = listOf(0L..Long.MAX_VALUE / 2),
+        val preChatFields: List<Map<String, Any?>> = emptyList(),
+        val choiceLists: List<Map<String, Any?>> = emptyList(),
+        val termsAndConditions: String? = null,
+        var fallbackMessage: String? = null,
     )
 
     class Participant(val subject: String, val role: String, val displayName: String)
@@ -121,6 +129,19 @@ class MessagingServer(private var port: Int = 0) {
         val leaving = agentOf(conversation, agent)
         conversation.participants.remove(leaving.subject)
         addEntry(conversation, system(), "ParticipantChanged", participantChanged("Remove", leaving))
+    }
+
+    /** The agent sends a form, one section per text input (labels); returns its identifier. */
+    fun agentSendForm(conversationId: UUID, title: String, labels: List<String>, agent: String? = null): String = synchronized(lock) {
+        val conversation = conversations.getValue(conversationId)
+        val id = UUID.randomUUID().toString()
+        val sections = labels.mapIndexed { i, label ->
+            mapOf("sectionType" to "SingleInputSection", "submitForm" to (i == labels.lastIndex), "input" to mapOf("inputType" to "TextInput",
+                "id" to "$id-$i", "label" to mapOf("type" to "DefaultTitleItem", "title" to label), "required" to true, "maximumCharacterCount" to 80))
+        }
+        val form = mapOf("formatType" to "Inputs", "formTitle" to mapOf("title" to title), "message" to mapOf("title" to title), "sections" to sections)
+        val message = mapOf("entryType" to "Message", "id" to id, "abstractMessage" to mapOf("messageType" to "FormMessage", "id" to id, "form" to form))
+        addEntry(conversation, agentOf(conversation, agent), "Message", message, id)["identifier"] as String
     }
 
     private fun agentOf(conversation: Conversation, subject: String?) =
@@ -371,9 +392,11 @@ class MessagingServer(private var port: Int = 0) {
     private fun remoteConfiguration(deployment: Deployment) = mapOf(
         "forms" to listOf(mapOf("formFields" to deployment.hiddenPreChatFields.mapIndexed { i, field ->
             mapOf("name" to field, "order" to i, "labels" to mapOf("display" to field), "type" to "Text", "maxLength" to 255, "isHidden" to true)
-        })),
-        "termsAndConditions" to mapOf("isTermsAndConditionsEnabled" to false, "isTermsAndConditionsRequired" to false),
-        "fallbackMessage" to mapOf("isEnabled" to false),
+        } + deployment.preChatFields)),
+        "choiceListConfig" to mapOf("choiceList" to deployment.choiceLists),
+        "termsAndConditions" to mapOf("isTermsAndConditionsEnabled" to (deployment.termsAndConditions != null),
+            "isTermsAndConditionsRequired" to (deployment.termsAndConditions != null), "termsAndConditionsLabel" to deployment.termsAndConditions.orEmpty()),
+        "fallbackMessage" to mapOf("isEnabled" to (deployment.fallbackMessage != null), "content" to deployment.fallbackMessage),
     )
 
     private fun businessHours(deployment: Deployment) = mapOf(

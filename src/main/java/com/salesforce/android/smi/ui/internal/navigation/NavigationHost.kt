@@ -15,13 +15,11 @@ import com.salesforce.android.smi.ui.internal.SMIGlobalState
 import com.salesforce.android.smi.ui.internal.animation.Animations
 import com.salesforce.android.smi.ui.internal.screens.chatfeed.ChatFeedRoute
 import com.salesforce.android.smi.ui.internal.screens.chatfeed.ChatFeedViewModel
-/* The screens below are joined to the graph by their own issue (part 5 of the chat SDK).
 import com.salesforce.android.smi.ui.internal.screens.attachmentViewer.AttachmentViewerRoute
 import com.salesforce.android.smi.ui.internal.screens.form.FormMessageRoute
 import com.salesforce.android.smi.ui.internal.screens.options.ConversationOptionsRoute
 import com.salesforce.android.smi.ui.internal.screens.prechat.PreChatRoute
 import com.salesforce.android.smi.ui.internal.screens.transcriptViewer.TranscriptViewerRoute
-*/
 
 @Composable
 internal fun NavigationHost(
@@ -69,7 +67,6 @@ internal fun NavigationHost(
             keyboard?.hide()
             ChatFeedRoute(navBackStackEntry, globalState, chatFeedViewModel)
         }
-        /* The other screens' routes (part 5 of the chat SDK):
         composable(
             route = ChatFeedDestination.PreChat().toRoutePath,
             arguments = ChatFeedDestination.PreChat().args,
@@ -82,8 +79,8 @@ internal fun NavigationHost(
                 .fromString(entry.arguments?.getString("mode"))
             PreChatRoute(
                 globalState = globalState,
-                mode = mode,
-                vm = chatFeedViewModel
+                preChatMode = mode,
+                sharedViewModel = chatFeedViewModel
             )
         }
 
@@ -113,7 +110,7 @@ internal fun NavigationHost(
             ) {
                 ConversationOptionsRoute(
                     globalState = globalState,
-                    vm = chatFeedViewModel
+                    sharedViewModel = chatFeedViewModel
                 )
             }
 
@@ -146,6 +143,5 @@ internal fun NavigationHost(
             keyboard?.hide()
             FormMessageRoute(navBackStackEntry, globalState, chatFeedViewModel)
         }
-        */
     }
 }

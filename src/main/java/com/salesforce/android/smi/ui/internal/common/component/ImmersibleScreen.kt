@@ -1,6 +1,5 @@
 package com.salesforce.android.smi.ui.internal.common.component
 
-import W.p0_2
 import androidx.annotation.StringRes
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.fadeIn
@@ -9,6 +8,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -39,8 +39,8 @@ private fun DefaultScreen(
 ) {
     ScreenScaffold(
         title = title,
-        onClose = onClose,
-        icon = p0_2.icons.delete,
+        onBack = onClose,
+        backIcon = MaterialTheme.icons.delete,
     ) { showSnackBar ->
         Column(
             modifier = modifier

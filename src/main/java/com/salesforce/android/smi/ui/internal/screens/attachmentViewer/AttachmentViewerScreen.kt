@@ -62,7 +62,7 @@ private fun ColumnScope.AttachmentPager(pagerState: PagerState, attachmentList: 
                         PdfPager(
                             file = selectedFile,
                             title = "${selectedAsset.mimeType} ${selectedAsset.id}",
-                            onScroll = { enablePager = it == 1f },
+                            onZoomChanged = { enablePager = it == 1f },
                             onClick = onClick,
                         )
                     }
@@ -71,8 +71,8 @@ private fun ColumnScope.AttachmentPager(pagerState: PagerState, attachmentList: 
                         // asset id.
                         AttachmentViewport(
                             file = selectedFile,
-                            title = "${attachmentList[page].mimeType} $page",
-                            onScroll = { enablePager = it == 1f },
+                            contentDescription = "${attachmentList[page].mimeType} $page",
+                            onZoomChanged = { enablePager = it == 1f },
                             onClick = onClick,
                         )
                     }
@@ -96,7 +96,7 @@ private fun ColumnScope.AttachmentPager(pagerState: PagerState, attachmentList: 
  * absent.
  */
 @Composable
-fun AttachmentViewerRoute(
+internal fun AttachmentViewerRoute(
     backStackEntry: NavBackStackEntry,
     globalState: SMIGlobalState,
     sharedViewModel: AttachmentViewerRouteShared,
@@ -119,8 +119,9 @@ fun AttachmentViewerRoute(
 ) {
     val startingPosition by model.initialIndex.collectAsStateWithLifecycle()
     val attachments by model.attachmentsList.collectAsStateWithLifecycle()
-    // Nothing is drawn until the list has items, so the pager never starts with zero pages.
-    if (attachments.isNotEmpty()) {
+    // Nothing is drawn until the list has items and holds the opened attachment, so the pager
+    // never starts with zero pages or at another page.
+    if (attachments.isNotEmpty() && startingPosition >= 0) {
         AttachmentViewerScreen(
             index = startingPosition,
             attachmentList = attachments,
@@ -131,7 +132,7 @@ fun AttachmentViewerRoute(
 }
 
 @Composable
-fun AttachmentViewerScreen(index: Int, attachmentList: List<FileAsset>, onClose: () -> Unit, onNavigate: (ChatFeedDestination) -> Unit) {
+internal fun AttachmentViewerScreen(index: Int, attachmentList: List<FileAsset>, onClose: () -> Unit, onNavigate: (ChatFeedDestination) -> Unit) {
     // initialPage is only used when the state is first remembered, so a later change to index does
     // not move the pager. The page count is read from the list on each call.
     val pagerState = rememberPagerState(initialPage = index) { attachmentList.size }
@@ -186,7 +187,7 @@ private fun AttachmentViewerScreenPreview() {
     val attachments = List(3) {
         FileAsset.ImageAsset(
             mimeType = "",
-            fileName = "testname",
+            name = "testname",
         )
     }
     SMITheme {

@@ -31,8 +31,8 @@ internal class AttachmentViewerViewModel(
         it.indexOfFirst { file -> file.id == startAttachmentId }
     }.stateIn(
         viewModelScope,
-        SharingStarted.Lazily,
-        initialValue = 0,
+        SharingStarted.Eagerly,
+        initialValue = -1,
     )
 
     companion object Factory {

@@ -96,8 +96,8 @@ internal fun FormMessageScreen(
 
     ScreenScaffold(
         title = title,
-        onClickBackButton = { onMoveSection(SectionDirection.Leave) },
-        backgroundColor = MaterialTheme.branding.form.formBackground,
+        onBack = { onMoveSection(SectionDirection.Leave) },
+        chatBackground = MaterialTheme.branding.form.formBackground,
         content = { _ ->
             val singleSection = currentSection.second as? InputSection.SingleInputSection
             val a11yExitTitle = stringResource(R.string.smi_form_message_exit_screen_title)
@@ -107,18 +107,18 @@ internal fun FormMessageScreen(
                 // rendered.
                 val text = LeaveScreenDialogText(
                     title = a11yExitTitle,
-                    text = stringResource(R.string.smi_form_message_exit_screen_subtitle),
-                    confirmButtonText = stringResource(R.string.smi_form_message_exit_screen_confirm),
-                    cancelButtonText = stringResource(R.string.smi_form_message_exit_screen_cancel),
+                    subTitle = stringResource(R.string.smi_form_message_exit_screen_subtitle),
+                    leaveText = stringResource(R.string.smi_form_message_exit_screen_confirm),
+                    cancelText = stringResource(R.string.smi_form_message_exit_screen_cancel),
                 )
                 val colors = LeaveScreenDialogColors(
-                    backgroundColor = MaterialTheme.branding.form.formBackground,
-                    confirmButtonColor = MaterialTheme.branding.form.formConfirmationButtonLeave,
-                    confirmButtonTextColor = MaterialTheme.branding.form.formConfirmationButtonLeaveText,
-                    confirmButtonBorderColor = MaterialTheme.branding.form.formConfirmationButtonLeave,
-                    cancelButtonColor = MaterialTheme.branding.form.formConfirmationButtonCancel,
-                    cancelButtonTextColor = MaterialTheme.branding.form.formConfirmationButtonCancelText,
-                    cancelButtonBorderColor = MaterialTheme.branding.form.formConfirmationButtonCancelBorder,
+                    background = MaterialTheme.branding.form.formBackground,
+                    leaveButton = MaterialTheme.branding.form.formConfirmationButtonLeave,
+                    leaveButtonText = MaterialTheme.branding.form.formConfirmationButtonLeaveText,
+                    leaveButtonBorder = MaterialTheme.branding.form.formConfirmationButtonLeave,
+                    cancelButton = MaterialTheme.branding.form.formConfirmationButtonCancel,
+                    cancelButtonText = MaterialTheme.branding.form.formConfirmationButtonCancelText,
+                    cancelButtonBorder = MaterialTheme.branding.form.formConfirmationButtonCancelBorder,
                 )
                 LeaveScreenDialog(
                     modifier = Modifier.semantics {
@@ -130,16 +130,16 @@ internal fun FormMessageScreen(
                     text = text,
                     colors = colors,
                     onConfirm = onDismissForm,
-                    onCancel = { onMoveSection(SectionDirection.CancelLeave) },
+                    onClose = { onMoveSection(SectionDirection.CancelLeave) },
                 )
             } else {
                 // Section navigation is passed down so the container's own buttons use the same
                 // model callback as back.
                 FormMessageSectionContainer(
                     modifier = Modifier,
-                    progress = progress,
-                    onMoveSection = onMoveSection,
-                    inputSection = singleSection,
+                    fraction = progress,
+                    moveSection = onMoveSection,
+                    section = singleSection,
                 )
             }
         },

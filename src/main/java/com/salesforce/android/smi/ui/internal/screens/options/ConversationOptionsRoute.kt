@@ -7,7 +7,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.material3.LocalRippleTheme
+import androidx.compose.material3.LocalRippleConfiguration
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
@@ -68,7 +68,7 @@ internal fun ConversationOptionsRoute(
                 return ConversationOptionsViewModel(
                     conversation = sharedViewModel.conversation,
                     pagedItems = sharedViewModel.pagedItems,
-                    onSendMessage = sharedViewModel::sendReply,
+                    sendReply = sharedViewModel::sendReply,
                     onBack = onBack,
                     onNavigate = onNavigate,
                 ) as T
@@ -142,7 +142,7 @@ internal fun ConversationOptionsScreen(
     ScreenScaffold(
         title = stringResource(id = R.string.smi_participant_client_menu_title),
         onBack = onBackPressed,
-        backgroundColor = MaterialTheme.branding.options.participantClientMenuBackground,
+        chatBackground = MaterialTheme.branding.options.participantClientMenuBackground,
         content = { _ ->
             if (displayLeaveDialog) {
                 // Any result hides the dialog. Only Result.Success also leaves the screen, so a
@@ -186,9 +186,8 @@ private fun ConversationOptionsScreenPreview() {
     val searchResults = PreviewTestData.entryList.map { entry -> InternalChatFeedEntry.ComposedEntryModel(entry) }
     val menuItems = (0 until 3).map { index ->
         OptionItem.TypedOptionItem.ParticipantClientMenuOptionItem(
-            optionItemId = "item$index",
+            optionId = "item$index",
             title = "Title $index",
-            value = null,
         )
     }
 
@@ -232,13 +231,13 @@ private fun DefaultScreen(
     SearchPanel(
         modifier = Modifier
             .fillMaxSize(),
-        queries = recentQueries,
+        recentQueries = recentQueries,
         searchQuery = searchQuery,
-        results = searchResults,
+        searchResults = searchResults,
         onQueryChanged = onQueryChanged,
         onRemoveRecentQuery = onRemoveRecentQuery,
         onSelectSearchResult = onSelectSearchResult,
-        bottomContent = {
+        inactiveSearchContent = {
             Column(
                 modifier = Modifier.fillMaxWidth(),
                 verticalArrangement = Arrangement.spacedBy(SMIDimens.Padding.dp12),
@@ -257,17 +256,17 @@ private fun DefaultScreen(
                     val customRippleTheme = createRippleTheme(
                         MaterialTheme.branding.options.participantClientMenuButtonSelected,
                     )
-                    CompositionLocalProvider(LocalRippleTheme provides customRippleTheme) {
+                    CompositionLocalProvider(LocalRippleConfiguration provides customRippleTheme) {
                         ActionButton(
-                            buttonText = stringResource(id = R.string.smi_transcript_request_button),
-                            buttonBackgroundColor = MaterialTheme.branding.options.participantClientMenuButton,
-                            buttonTextColor = MaterialTheme.branding.options.participantClientMenuButtonText,
-                            buttonBorderShape = RoundedCornerShape(SMIDimens.Radius.dp16),
-                            buttonBorder = BorderStroke(
+                            text = stringResource(id = R.string.smi_transcript_request_button),
+                            containerColor = MaterialTheme.branding.options.participantClientMenuButton,
+                            contentColor = MaterialTheme.branding.options.participantClientMenuButtonText,
+                            shape = RoundedCornerShape(SMIDimens.Radius.dp16),
+                            border = BorderStroke(
                                 width = SMIDimens.Stroke.dp1,
                                 color = MaterialTheme.branding.options.participantClientMenuButtonBorder,
                             ),
-                            buttonPadding = PaddingValues(SMIDimens.Padding.dp8),
+                            contentPadding = PaddingValues(SMIDimens.Padding.dp8),
                             onClick = onNavigateToTranscriptViewer,
                         )
                     }
@@ -277,15 +276,15 @@ private fun DefaultScreen(
                 // the dialog calls onEndSession.
                 if (endSessionButtonEnabled) {
                     ActionButton(
-                        buttonText = stringResource(id = R.string.smi_end_chat_menu_button),
-                        buttonBackgroundColor = MaterialTheme.branding.options.participantClientMenuButton,
-                        buttonTextColor = MaterialTheme.branding.options.participantClientMenuButtonText,
-                        buttonBorderShape = RoundedCornerShape(SMIDimens.Radius.dp16),
-                        buttonBorder = BorderStroke(
+                        text = stringResource(id = R.string.smi_end_chat_menu_button),
+                        containerColor = MaterialTheme.branding.options.participantClientMenuButton,
+                        contentColor = MaterialTheme.branding.options.participantClientMenuButtonText,
+                        shape = RoundedCornerShape(SMIDimens.Radius.dp16),
+                        border = BorderStroke(
                             width = SMIDimens.Stroke.dp1,
                             color = MaterialTheme.branding.options.participantClientMenuButtonBorder,
                         ),
-                        buttonPadding = PaddingValues(SMIDimens.Padding.dp8),
+                        contentPadding = PaddingValues(SMIDimens.Padding.dp8),
                         onClick = onClickEndSession,
                     )
                 }
@@ -304,24 +303,24 @@ private fun EndSessionLeaveDialog(
     onResult: (Result<*>) -> Unit,
 ) {
     LeaveScreenDialog(
-        dialogText = LeaveScreenDialogText(
+        text = LeaveScreenDialogText(
             title = stringResource(id = R.string.smi_end_chat_title),
-            subtitle = stringResource(id = R.string.smi_end_chat_subtitle),
-            confirmButton = stringResource(id = R.string.smi_end_chat_confirmation_button),
-            cancelButton = stringResource(id = R.string.smi_end_chat_cancel),
-            loadingAccessibility = stringResource(id = R.string.smi_loading_screen_accessibility),
+            subTitle = stringResource(id = R.string.smi_end_chat_subtitle),
+            leaveText = stringResource(id = R.string.smi_end_chat_confirmation_button),
+            cancelText = stringResource(id = R.string.smi_end_chat_cancel),
+            loadingText = stringResource(id = R.string.smi_loading_screen_accessibility),
             errorText = stringResource(id = R.string.smi_end_chat_error_message),
         ),
-        dialogColors = LeaveScreenDialogColors(
-            backgroundColor = MaterialTheme.branding.options.endChatConfirmationBackground,
-            confirmButtonBackgroundColor = MaterialTheme.branding.options.endChatConfirmationButtonBackground,
-            confirmButtonTextColor = MaterialTheme.branding.options.endChatConfirmationButtonText,
-            confirmButtonBorderColor = MaterialTheme.branding.options.endChatConfirmationButtonBorder,
-            cancelButtonBackgroundColor = MaterialTheme.branding.options.endChatConfirmationButtonCancelBackground,
-            cancelButtonTextColor = MaterialTheme.branding.options.endChatConfirmationButtonCancelText,
-            cancelButtonBorderColor = MaterialTheme.branding.options.endChatConfirmationButtonCancelBorder,
+        colors = LeaveScreenDialogColors(
+            background = MaterialTheme.branding.options.endChatConfirmationBackground,
+            leaveButton = MaterialTheme.branding.options.endChatConfirmationButtonBackground,
+            leaveButtonText = MaterialTheme.branding.options.endChatConfirmationButtonText,
+            leaveButtonBorder = MaterialTheme.branding.options.endChatConfirmationButtonBorder,
+            cancelButton = MaterialTheme.branding.options.endChatConfirmationButtonCancelBackground,
+            cancelButtonText = MaterialTheme.branding.options.endChatConfirmationButtonCancelText,
+            cancelButtonBorder = MaterialTheme.branding.options.endChatConfirmationButtonCancelBorder,
         ),
-        onLeave = onEndSession,
-        onResult = onResult,
+        onConfirmResult = onEndSession,
+        onClose = onResult,
     )
 }

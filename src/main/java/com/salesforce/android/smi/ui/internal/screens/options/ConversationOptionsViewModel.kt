@@ -13,7 +13,7 @@ import com.salesforce.android.smi.ui.internal.InternalChatFeedEntry
 import com.salesforce.android.smi.ui.internal.common.domain.ChatFeedPagingState
 import com.salesforce.android.smi.ui.internal.common.domain.RecentSearchHistoryRepository
 import com.salesforce.android.smi.ui.internal.common.domain.extensions.EMPTY_STRING
-import com.salesforce.android.smi.ui.internal.common.domain.extensions.getRawText
+import com.salesforce.android.smi.ui.internal.common.domain.extensions.rawText
 import com.salesforce.android.smi.ui.internal.navigation.ChatFeedDestination
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -52,7 +52,7 @@ internal class ConversationOptionsViewModel(
         conversation
             .filterIsInstance<Result.Success<Conversation>>()
             .map { result ->
-                mutableListOf<OptionItem>().apply {
+                mutableListOf<OptionItem.TypedOptionItem.ParticipantClientMenuOptionItem>().apply {
                     // Non-success results are filtered out above, so a failed reload leaves the
                     // last menu in place. Menus of all active participants are concatenated in
                     // order without removing duplicates; a participant with no client menu adds
@@ -83,7 +83,7 @@ internal class ConversationOptionsViewModel(
                         // current page snapshot is searched; no snapshot gives an empty list.
                         it.contentType == "Message" &&
                             it.sender.roleType != ParticipantRoleType.System &&
-                            it.getRawText()?.contains(query, ignoreCase = true) == true
+                            it.rawText?.contains(query, ignoreCase = true) == true
                     }
                     ?: listOf()
             }

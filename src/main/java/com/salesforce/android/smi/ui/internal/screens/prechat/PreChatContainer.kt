@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.runtime.Composable
@@ -13,6 +14,7 @@ import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.focus.FocusDirection
 import androidx.compose.ui.text.input.ImeAction
+import androidx.compose.ui.text.input.ImeOptions
 import com.salesforce.android.smi.network.data.domain.prechat.FormField
 import com.salesforce.android.smi.network.data.domain.prechat.PreChatField
 import com.salesforce.android.smi.network.data.domain.prechat.PreChatFieldType
@@ -154,10 +156,10 @@ private fun PreChatFieldItem(
     when (field) {
         is ChoiceListField -> {
             PreChatSelectionField(
-                field = field,
-                alreadyAnswered = viewMode == PreChatViewMode.SubmissionReceipt,
+                preChatField = field,
+                useUserInput = viewMode == PreChatViewMode.SubmissionReceipt,
                 displayValidationErrors = displayValidationErrors,
-                keyboardOptions = KeyboardOptions.Default.copy(keyboardType = field.mapToKeyboardType(), imeAction = imeAction),
+                imeOptions = ImeOptions(keyboardType = field.mapToKeyboardType(), imeAction = imeAction),
             )
         }
 
@@ -181,11 +183,11 @@ private fun PreChatFieldItem(
                     // Text-like fields get autocorrect and the keyboard type mapped from the
                     // field. Only they receive keyboardActions; the selection field gets options
                     // alone.
-                    PreChatTextField(field = field,
-                        alreadyAnswered = viewMode == PreChatViewMode.SubmissionReceipt,
+                    PreChatTextField(preChatField = field,
+                        readOnly = viewMode == PreChatViewMode.SubmissionReceipt,
                         displayValidationErrors = displayValidationErrors,
                         keyboardActions = keyboardActions,
-                        keyboardOptions = KeyboardOptions.Default.copy(autoCorrect = true, keyboardType = field.mapToKeyboardType(), imeAction = imeAction))
+                        imeOptions = ImeOptions(autoCorrect = true, keyboardType = field.mapToKeyboardType(), imeAction = imeAction))
                 }
 
                 else -> Unit

@@ -54,10 +54,10 @@ internal fun PreChatScreen(
     // In ConversationStart the back arrow leaves the whole flow through onExit; every other mode
     // shows the delete icon and only pops the back stack.
     ScreenScaffold(
-        title = R.string.smi_chat_feed_title,
-        onCloseClicked = { if (viewMode == PreChatViewMode.ConversationStart) onExit() else onClose() },
-        showCloseIcon = if (viewMode == PreChatViewMode.ConversationStart) MaterialTheme.icons.arrowBack else MaterialTheme.icons.delete,
-        backgroundColor = MaterialTheme.branding.preChat.prechatBackground,
+        titleRes = R.string.smi_chat_feed_title,
+        onBack = { if (viewMode == PreChatViewMode.ConversationStart) onExit() else onClose() },
+        backIcon = if (viewMode == PreChatViewMode.ConversationStart) MaterialTheme.icons.arrowBack else MaterialTheme.icons.delete,
+        chatBackground = MaterialTheme.branding.preChat.prechatBackground,
     ) { _ ->
         val keyboardController = LocalSoftwareKeyboardController.current
         val accessibilityContentDescription = stringResource(R.string.smi_chat_feed_accessibility)
@@ -76,8 +76,8 @@ internal fun PreChatScreen(
                 // so the button stays on screen below it.
                 PreChatFormContainer(
                     modifier = Modifier.weight(1f),
-                    formFields = visibleFields,
-                    displayErrors = displayValidationErrors,
+                    visibleFields = visibleFields,
+                    displayValidationErrors = displayValidationErrors,
                     viewMode = viewMode,
                 )
 
@@ -91,14 +91,14 @@ internal fun PreChatScreen(
                         // The click lambda is remembered on keyboardController and onSubmitForm so
                         // ActionButton gets a new instance only when either changes.
                         ActionButton(
-                            buttonText = stringResource(R.string.smi_pre_chat_submit_button),
+                            text = stringResource(R.string.smi_pre_chat_submit_button),
                             colors = ButtonColors(
                                 containerColor = MaterialTheme.branding.preChat.prechatButton,
                                 contentColor = MaterialTheme.branding.preChat.prechatButtonText,
                                 disabledContainerColor = ButtonDefaults.buttonColors().disabledContainerColor,
                                 disabledContentColor = ButtonDefaults.buttonColors().disabledContentColor,
                             ),
-                            typography = MaterialTheme.typography.labelLarge,
+                            textStyle = MaterialTheme.typography.labelLarge,
                             onClick = remember(keyboardController, onSubmitForm) {
                                 {
                                     // The keyboard is hidden before submitting; the controller can
@@ -145,9 +145,9 @@ internal fun PreChatRoute(
                     @Suppress("UNCHECKED_CAST")
                     return PreChatViewModel(
                         sharedViewModel = sharedViewModel,
-                        viewMode = PreChatViewMode.valueOf(preChatMode.name),
+                        preChatViewMode = PreChatViewMode.valueOf(preChatMode.name),
                         preChatFieldValueProvider = globalState.preChatFieldValueProvider,
-                        onSubmitForm = {
+                        submitForm = {
                             if (isReadOnly) {
                                 // A read-only receipt resets the shared status to Unsubmitted,
                                 // while any other mode marks it Submitted; either way the status

@@ -67,22 +67,22 @@ private fun TranscriptLeaveScreenDialog(onLeave: () -> Unit, onCancel: () -> Uni
     LeaveScreenDialog(
         text = LeaveScreenDialogText(
             title = stringResource(R.string.smi_transcript_leave_title),
-            subtitle = stringResource(R.string.smi_transcript_leave_subtitle),
-            leaveButton = stringResource(R.string.smi_transcript_leave_button),
-            cancelButton = stringResource(R.string.smi_transcript_cancel_button),
+            subTitle = stringResource(R.string.smi_transcript_leave_subtitle),
+            leaveText = stringResource(R.string.smi_transcript_leave_button),
+            cancelText = stringResource(R.string.smi_transcript_cancel_button),
         ),
         colors = LeaveScreenDialogColors(
             background = background,
-            title = text,
-            leaveButtonBackground = buttonLeave,
+            content = text,
+            leaveButton = buttonLeave,
             leaveButtonText = buttonLeaveText,
             leaveButtonBorder = buttonLeaveBorder,
-            cancelButtonBackground = buttonCancel,
+            cancelButton = buttonCancel,
             cancelButtonText = buttonCancelText,
             cancelButtonBorder = buttonCancelBorder,
         ),
-        onLeave = onLeave,
-        onCancel = onCancel,
+        onConfirm = onLeave,
+        onClose = onCancel,
     )
 }
 
@@ -128,7 +128,7 @@ private fun TranscriptViewer(
                 // the row at the bottom edge.
                 PdfPager(
                     modifier = Modifier.weight(1f),
-                    data = transcript.data,
+                    file = transcript.data,
                     title = transcriptTitle,
                 )
                 // The save control sits at the start and the share button at the end.
@@ -159,11 +159,13 @@ private fun TranscriptViewer(
                             saveFile(transcript.data)
                             showSnackBar(saveSucceeded)
                         },
-                        permissionRequestContent = {
-                            Icon(
-                                imageVector = Icons.Filled.KeyboardArrowDown,
-                                contentDescription = null,
-                            )
+                        content = {
+                            IconButton(onClick = requestPermissions) {
+                                Icon(
+                                    imageVector = Icons.Filled.KeyboardArrowDown,
+                                    contentDescription = null,
+                                )
+                            }
                         },
                     )
                     IconButton(
@@ -197,7 +199,7 @@ private fun TranscriptViewer(
  * By default, leaving goes back to the chat feed's options destination.
  */
 @Composable
-fun TranscriptViewerRoute(
+internal fun TranscriptViewerRoute(
     globalState: SMIGlobalState,
     onBack: () -> Unit = {
         globalState.navigate(ChatFeedDestination.OptionsDestination)
@@ -223,7 +225,7 @@ fun TranscriptViewerRoute(
     LaunchedEffect(Unit) {
         model.retrieveTranscript(
             context = context,
-            title = title
+            fileName = title
         )
     }
     // Keyed on scope and context so the lambda stays stable across recompositions. The save runs
@@ -231,14 +233,14 @@ fun TranscriptViewerRoute(
     val saveFile: (File) -> Unit = remember(scope, context) {
         { file: File ->
             scope.launch {
-                saveMedia(context, file)
+                context.saveMedia(file)
             }
         }
     }
     val shareAction = remember(context) {
-        // A bound reference to the context's shareFile extension, remembered per context so the
+        // Calls the context's shareFile extension, remembered per context so the
         // callback identity stays stable.
-        context::shareFile
+        { file: File, text: String -> context.shareFile(file, text) }
     }
     TranscriptViewerScreen(
         transcript = transcript,
@@ -267,9 +269,9 @@ fun TranscriptViewerScreen(
     // press hides it again.
     BackHandler(enabled = true) { displayLeaveDialog = !displayLeaveDialog }
     ScreenScaffold(
-        titleText = titleText,
-        onTrailingIconAction = { displayLeaveDialog = !displayLeaveDialog },
-        background = MaterialTheme.branding.transcript.background,
+        title = titleText,
+        onBack = { displayLeaveDialog = !displayLeaveDialog },
+        chatBackground = MaterialTheme.branding.transcript.background,
     ) { showSnackBar ->
         LaunchedEffect(transcript.data) {
             // Opens the share sheet automatically once a file arrives. It runs again only when the

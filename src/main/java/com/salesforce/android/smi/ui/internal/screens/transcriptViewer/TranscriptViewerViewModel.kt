@@ -49,7 +49,7 @@ internal class TranscriptViewerViewModel(
             _transcriptState.value = Result.Error(result.exception)
         } else if (result is Result.Success) {
             // The extension is appended here, so a fileName of "chat" is written as "chat.pdf".
-            val file = writeToFile(context, result.data, "$fileName.$PDF_EXTENSION")
+            val file = context.writeToFile(result.data, "$fileName.$PDF_EXTENSION")
             // A null from writeToFile is reported as Empty, not as an error.
             _transcriptState.value = file?.let { Result.Success(file) } ?: Result.Empty
         } else {

@@ -59,7 +59,7 @@ fun AttachmentBottomActionBar(
         verticalAlignment = Alignment.CenterVertically,
     ) {
         // Returns to the chat feed with the parent entry id, which is null when there is no asset.
-        IconButton(onClick = { onNavigate(ChatFeedDestination.ChatFeed(asset?.parentEntryId)) }) {
+        IconButton(onClick = { onNavigate(ChatFeedDestination.ChatFeed(asset?.messageId)) }) {
             Icon(
                 imageVector = Icons.Default.Close,
                 contentDescription = null,
@@ -82,7 +82,7 @@ fun AttachmentBottomActionBar(
                     // the bar leaves composition. The success snackbar appears only after
                     // saveMedia returns.
                     scope.launch {
-                        saveMedia(context, file)
+                        context.saveMedia(file)
                         showSnackBar(downloadSuccessString)
                     }
                 } else {
@@ -141,5 +141,4 @@ private fun SaveFileButton(
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) null else Manifest.permission.WRITE_EXTERNAL_STORAGE,
     onDenied,
     onGranted,
-    content,
-)
+) { IconButton(onClick = requestPermissions, content = content) }

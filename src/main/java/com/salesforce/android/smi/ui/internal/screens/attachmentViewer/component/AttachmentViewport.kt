@@ -28,15 +28,13 @@ fun AttachmentViewport(
     // is.
     AttachmentPreviewContainer(modifier = modifier) {
         AttachmentRendering(
-            attachment = file,
-            fileName = null,
+            model = file,
             contentDescription = contentDescription,
-            interactable = true,
-            isThumbnail = false,
-            loadRemoteAttachment = true,
+            enableZoom = true,
+            enablePan = true,
             // Render at the full size available to the container
             containerSize = IntSize(constraints.maxWidth, constraints.maxHeight),
-            onZoomChangedCallback = { zoom, _, _ ->
+            onTransformChanged = { zoom, _, _ ->
                 onZoomChanged(zoom)
             },
             onClick = onClick,
@@ -58,15 +56,13 @@ fun AttachmentViewport(
 ) {
     AttachmentPreviewContainer(modifier = modifier) {
         AttachmentRendering(
-            attachment = attachment,
-            fileName = null,
+            model = attachment,
             contentDescription = contentDescription,
-            interactable = true,
-            isThumbnail = false,
-            loadRemoteAttachment = true,
+            enableZoom = true,
+            enablePan = true,
             // Render at the full size available to the container
             containerSize = IntSize(constraints.maxWidth, constraints.maxHeight),
-            onZoomChangedCallback = { zoom, _, _ ->
+            onTransformChanged = { zoom, _, _ ->
                 onZoomChanged(zoom)
             },
             onClick = onClick,

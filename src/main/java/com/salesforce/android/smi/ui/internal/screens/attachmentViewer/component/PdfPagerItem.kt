@@ -1,9 +1,8 @@
 package com.salesforce.android.smi.ui.internal.screens.attachmentViewer.component
 
-import H.u_2
-import Ne.o_2
-import Z.p0_2
+import androidx.compose.foundation.pager.PagerScope
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import java.io.File
 
@@ -12,11 +11,11 @@ internal class PdfPagerItem(
     private val onZoomChanged: (Float) -> Unit,
     private val onClick: (() -> Unit),
     private val contentDescription: String?,
-    private val enablePager: p0_2<Boolean>,
-) : o_2 {
+    private val enablePager: MutableState<Boolean>,
+) : @Composable (PagerScope, Int) -> Unit {
 
     @Composable
-    override fun u_2.invoke(page: Int) {
+    override fun invoke(scope: PagerScope, page: Int) {
         // Keyed on onZoomChanged only, so the same lambda survives recompositions until that
         // callback changes.
         val onZoomFraction: (Float) -> Unit = remember(onZoomChanged) {

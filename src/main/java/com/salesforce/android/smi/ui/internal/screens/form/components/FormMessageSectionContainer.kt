@@ -102,11 +102,11 @@ internal fun FormMessageSectionContainer(
             // section.
             ActionButton(
                 text = stringResource(id = R.string.smi_form_message_footer_back),
-                isSelected = false,
-                backgroundColor = MaterialTheme.branding.form.formBackButton,
-                textColor = MaterialTheme.branding.form.formBackButtonText,
+                fillMaxWidth = false,
+                containerColor = MaterialTheme.branding.form.formBackButton,
+                contentColor = MaterialTheme.branding.form.formBackButtonText,
                 contentPadding = PaddingValues(sectionPadding.dp4),
-                onButtonClicked = {
+                onClick = {
                     moveSection(SectionDirection.Back)
                 }
             )
@@ -137,7 +137,7 @@ internal fun FormMessageSectionContainer(
 @Composable
 private fun FormProgressButton(
     submitForm: Boolean,
-    section: InputSection,
+    section: InputSection.SingleInputSection,
     moveSection: (SectionDirection) -> Unit,
     focusRequester: FocusRequester,
     onErrorChange: (Input.ValidationError?) -> Unit
@@ -161,12 +161,11 @@ private fun FormProgressButton(
 
     ActionButton(
         text = stringResource(id = nextButtonTextId),
-        isSelected = false,
-        backgroundColor = backgroundColor,
-        textColor = textColor,
-        isPrimary = true,
+        fillMaxWidth = false,
+        containerColor = backgroundColor,
+        contentColor = textColor,
         contentPadding = PaddingValues(SMIDimens.Padding.dp4),
-        onButtonClicked = {
+        onClick = {
             val error = section.validate()
             onErrorChange(error)
             if (error == null) {

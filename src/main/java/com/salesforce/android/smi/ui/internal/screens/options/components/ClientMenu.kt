@@ -47,13 +47,12 @@ internal fun ClientMenu(
             mergeDescendants = false,
             properties = semantics
         ),
-        elevated = true,
         colors = CardDefaults.cardColors(
             containerColor = MaterialTheme.branding.options.participantClientMenuItemBackground,
         )
     ) {
-        // isLast is true only for the final item. With 3 items, only index 2 gives size == index +
-        // 1. An empty list renders the card with no items.
+        // Every item but the last is followed by a divider. An empty list renders the card with no
+        // items.
         menuItems.forEachIndexed { index, it ->
             val onClick = remember(onSelectMenuItem, it) { { onSelectMenuItem(it) } }
             CardMenuItem(
@@ -63,9 +62,9 @@ internal fun ClientMenu(
                     contentColor = MaterialTheme.branding.options.participantClientMenuItemText
                 ),
                 text = it.title,
-                backgroundFocus = MaterialTheme.branding.options.participantClientMenuItemFocusBackground,
+                color = MaterialTheme.branding.options.participantClientMenuItemFocusBackground,
                 onClick = onClick,
-                isLast = menuItems.size == index + 1,
+                showDivider = menuItems.size != index + 1,
                 textAlign = TextAlign.Start
             )
         }

@@ -54,8 +54,8 @@ import com.salesforce.android.smi.ui.internal.InternalChatFeedEntry
 import com.salesforce.android.smi.ui.internal.common.component.LocalViewComponents
 import com.salesforce.android.smi.ui.internal.common.component.ParticipantAvatar
 import com.salesforce.android.smi.ui.internal.common.domain.extensions.EMPTY_STRING
-import com.salesforce.android.smi.ui.internal.common.domain.extensions.getDisplayName
-import com.salesforce.android.smi.ui.internal.common.domain.extensions.getRawText
+import com.salesforce.android.smi.ui.internal.common.domain.extensions.displayName
+import com.salesforce.android.smi.ui.internal.common.domain.extensions.rawText
 import com.salesforce.android.smi.ui.internal.common.domain.extensions.tintable
 import com.salesforce.android.smi.ui.internal.common.markdown.DefaultMarkdownRoot
 import com.salesforce.android.smi.ui.internal.common.markdown.defaultMarkdownTypography
@@ -390,7 +390,7 @@ private fun SearchResultItem(
     onSelectSearchResult: (ChatFeedEntry.ConversationEntryModel) -> Unit
 ) {
     // An entry with no raw text renders nothing and cannot be selected.
-    model.getRawText()?.let { textBody ->
+    model.rawText?.let { textBody ->
         Row(
             modifier = Modifier
                 .fillMaxWidth()
@@ -400,10 +400,10 @@ private fun SearchResultItem(
             verticalAlignment = Alignment.Bottom
         ) {
             ParticipantAvatar(
-                participantName = model.getDisplayName(),
-                participantRole = model.sender.roleType,
-                initialsColor = MaterialTheme.branding.options.messageSearch.avatarIconForeground,
-                content = MaterialTheme.branding.options.messageSearch.avatarIconBackground
+                name = model.displayName,
+                roleType = model.sender.roleType,
+                foregroundColor = MaterialTheme.branding.options.messageSearch.avatarIconForeground,
+                backgroundColor = MaterialTheme.branding.options.messageSearch.avatarIconBackground
             )
             Column(
                 verticalArrangement = Arrangement.spacedBy(SMIDimens.Padding.dp4)
@@ -421,18 +421,18 @@ private fun SearchResultItem(
                         text = textBody,
                         markdownRenderer = {
                             DefaultMarkdownRoot(
-                                text = textBody,
+                                content = textBody,
                                 typography = defaultMarkdownTypography(
-                                    linkContent = MaterialTheme.branding.options.messageSearch.urlText
+                                    linkTextColor = MaterialTheme.branding.options.messageSearch.urlText
                                 )
                             )
                         }
                     )
                 }
                 InboundFooter(
-                    displayName = model.getDisplayName(),
+                    name = model.displayName,
                     timestamp = model.timestamp,
-                    textColor = MaterialTheme.branding.options.messageSearch.resultTimestamp
+                    color = MaterialTheme.branding.options.messageSearch.resultTimestamp
                 )
             }
         }

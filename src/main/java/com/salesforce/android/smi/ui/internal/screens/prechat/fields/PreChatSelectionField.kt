@@ -1,7 +1,5 @@
 package com.salesforce.android.smi.ui.internal.screens.prechat.fields
 
-import S0.f_2
-
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
@@ -12,6 +10,7 @@ import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.role
 import androidx.compose.ui.semantics.semantics
@@ -96,37 +95,33 @@ internal fun PreChatSelectionField(
         )
     }
 
-    val text = mapToLabel(
-        preChatField = preChatField
-    )
+    val text = preChatField.mapToLabel()
 
-    val description = mapToContentDescription(
-        preChatField = preChatField
-    )
+    val description = preChatField.mapToContentDescription()
 
     val someModifier = modifier
         .fillMaxWidth()
         .semantics {
             contentDescription = description
-            role = f_2.b.a()
+            role = Role.DropdownList
         }
 
     FormDropdownMenu(
         modifier = someModifier,
-        text = text,
-        options = options,
+        label = text,
+        items = options,
         validationError = validationError,
-        selectedIndex = selectedIndex,
-        isEdit = (preChatField.isEditable && !useUserInput),
-        validationErrorMessage = {
+        initialSelectedIndex = selectedIndex,
+        isEditable = (preChatField.isEditable && !useUserInput),
+        supportingText = {
             PreChatValidationError(
                 displayValidationErrors = displayValidationErrors,
-                validationError = validationError,
-                contentDescription = preChatField.labels.display
+                errorType = validationError,
+                fieldLabel = preChatField.labels.display
             )
         },
         imeOptions = imeOptions,
-        onDropdownItemClicked = { index: Int, data: ChoiceListValue ->
+        onItemSelected = { index: Int, data: ChoiceListValue ->
             selectedIndex = index
             selectedValue = data
             preChatField.userInput = selectedValue?.choiceListValueName.orEmpty()

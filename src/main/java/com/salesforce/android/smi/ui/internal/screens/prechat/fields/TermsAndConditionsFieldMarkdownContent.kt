@@ -9,5 +9,5 @@ import com.salesforce.android.smi.ui.internal.common.markdown.DefaultMarkdownRoo
 internal fun TermsAndConditionsFieldMarkdownContent(
     label: String,
 ): @Composable () -> Unit = {
-    DefaultMarkdownRoot(markdownContent = label)
+    DefaultMarkdownRoot(content = label)
 }

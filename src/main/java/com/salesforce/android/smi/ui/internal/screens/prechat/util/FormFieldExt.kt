@@ -38,7 +38,7 @@ internal fun PreChatField.mapToKeyboardType(): KeyboardType =
         PreChatFieldType.Email -> KeyboardType.Email
         PreChatFieldType.Number -> KeyboardType.Number
         PreChatFieldType.Phone -> KeyboardType.Phone
-        else -> KeyboardType.Default
+        else -> KeyboardType.Unspecified
     }
 
 @Composable

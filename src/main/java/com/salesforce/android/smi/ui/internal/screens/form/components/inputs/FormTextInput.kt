@@ -172,7 +172,7 @@ private fun mapToKeyboardType(keyboardType: Input.TextInput.TextKeyboardType?): 
 @Composable
 @ExcludeFromJacocoGeneratedReport
 private fun FormTextInputPreview() {
-    val input = PreviewTestData.getInput()
+    val input = PreviewTestData.input
     SMITheme {
         FormTextInput(textInput = input, validationError = null, onInputChanged = {})
     }

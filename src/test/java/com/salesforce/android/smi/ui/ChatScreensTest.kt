@@ -1,0 +1,104 @@
+package com.salesforce.android.smi.ui
+
+import android.app.Application
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.assert
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasScrollAction
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.v2.createComposeRule
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.performTextInput
+import androidx.test.core.app.ApplicationProvider
+import com.salesforce.android.smi.core.CoreClient
+import com.salesforce.android.smi.core.CoreConfiguration
+import com.salesforce.android.smi.ui.internal.InternalMessagingInAppUIContent
+import com.salesforce.android.smi.ui.internal.SMIGlobalState
+import com.salesforce.android.smi.ui.internal.screens.prechat.components.FORM_DROP_DOWN_MENU
+import com.salesforce.android.smi.ui.internal.theme.SMITheme
+import java.util.UUID
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import standin.messaging.MessagingServer
+
+/** The chat screens reached from the feed, against the stand-in messaging server. */
+@RunWith(RobolectricTestRunner::class)
+class ChatScreensTest {
+    @get:Rule val rule = createComposeRule()
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+    private val server = MessagingServer().start()
+    private val id = UUID.randomUUID()
+
+    @After fun tearDown() = server.stop()
+
+    private fun open(deployment: MessagingServer.Deployment, configure: (UIClient) -> Unit = {}) {
+        runBlocking { CoreClient.clearStorage(app) }
+        server.deploy("Dev", deployment)
+        val ui = UIClient.factory.create(UIConfiguration(CoreConfiguration(server.url, "org1", "Dev"), id)).also(configure)
+        rule.setContent {
+            val globalState = SMIGlobalState.rememberGlobalState(LocalContext.current, ui, onExit = {})
+            SMITheme { InternalMessagingInAppUIContent(globalState)() }
+        }
+    }
+
+    private fun await(matcher: SemanticsMatcher) =
+        rule.waitUntil(15_000) { rule.onAllNodes(matcher, useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() }
+
+    private fun await(text: String) = await(hasText(text, substring = true))
+
+    private fun field(label: String) = rule.onNode(hasSetTextAction() and hasText(label, substring = true))
+
+    private val preChat = MessagingServer.Deployment(
+        preChatFields = listOf(
+            mapOf("name" to "Name", "order" to 0, "labels" to mapOf("display" to "Name"), "type" to "Text", "required" to true, "maxLength" to 40),
+            mapOf("name" to "Email", "order" to 1, "labels" to mapOf("display" to "Email"), "type" to "Email", "maxLength" to 80),
+            mapOf("name" to "Topic", "order" to 2, "labels" to mapOf("display" to "Topic"), "type" to "ChoiceList", "choiceListId" to "topics"),
+            mapOf("name" to "News", "order" to 3, "labels" to mapOf("display" to "Send me news"), "type" to "Checkbox"),
+        ),
+        choiceLists = listOf(mapOf("choiceListId" to "topics", "choiceListValues" to listOf(
+            mapOf("order" to 0, "choiceListValueName" to "billing", "choiceListValueId" to "1", "label" to "Billing", "isDefaultValue" to false),
+            mapOf("order" to 1, "choiceListValueName" to "tech", "choiceListValueId" to "2", "label" to "Technical", "isDefaultValue" to false),
+        ))),
+        termsAndConditions = "The **terms**",
+    )
+
+    @Test
+    fun preChatAtStartValidatesSubmitsAndShowsItsReceipt() {
+        open(preChat) { ui -> ui.preChatFieldValueProvider = { fields -> fields.onEach { if (it.name == "Email") it.userInput = "ada@example.com" } } }
+        await("Before we start")
+        field("Email").assert(hasText("ada@example.com"))
+
+        rule.onNodeWithText("Start chat").performClick()
+        await("This field is required.")
+        field("Name").performTextInput("Ada")
+        rule.onNodeWithTag(FORM_DROP_DOWN_MENU).performClick()
+        rule.onNodeWithText("Technical").performClick()
+        val form = rule.onNode(hasScrollAction())
+        form.performScrollToNode(hasContentDescription("Send me news"))
+        rule.onNodeWithContentDescription("Send me news").performClick()
+        form.performScrollToNode(hasText("Accept the terms to continue."))
+        rule.onNodeWithContentDescription("I accept").performClick()
+        rule.onNodeWithText("Start chat").performClick()
+
+        await("Type a message")
+        rule.waitUntil(15_000) { server.conversation(id) != null }
+        val routing = server.conversation(id)!!.routingAttributes
+        assertEquals(listOf("Ada", "ada@example.com", "tech", "true"), listOf("Name", "Email", "Topic", "News").map { routing[it] })
+
+        await("Your details")
+        rule.onNodeWithText("Your details").performClick()
+        await(hasText("Ada"))
+        rule.onNodeWithText("Start chat").assertDoesNotExist()
+    }
+}

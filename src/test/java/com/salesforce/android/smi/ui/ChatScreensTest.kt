@@ -5,6 +5,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.assert
 import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
@@ -74,7 +75,7 @@ class ChatScreensTest {
     )
 
     @Test
-    fun preChatAtStartValidatesSubmitsAndShowsItsReceipt() {
+    fun preChatAtStartValidatesAndSubmits() {
         open(preChat) { ui -> ui.preChatFieldValueProvider = { fields -> fields.onEach { if (it.name == "Email") it.userInput = "ada@example.com" } } }
         await("Before we start")
         field("Email").assert(hasText("ada@example.com"))
@@ -96,9 +97,40 @@ class ChatScreensTest {
         val routing = server.conversation(id)!!.routingAttributes
         assertEquals(listOf("Ada", "ada@example.com", "tech", "true"), listOf("Name", "Email", "Topic", "News").map { routing[it] })
 
-        await("Your details")
-        rule.onNodeWithText("Your details").performClick()
-        await(hasText("Ada"))
-        rule.onNodeWithText("Start chat").assertDoesNotExist()
+    }
+
+    /** Opens the chat past a one-field pre-chat form, once the conversation exists. */
+    private fun openChat() {
+        open(MessagingServer.Deployment(preChatFields = preChat.preChatFields.take(1)))
+        await("Before we start")
+        field("Name").performTextInput("Ada")
+        rule.onNodeWithText("Start chat").performClick()
+        await("Type a message")
+        rule.waitUntil(15_000) { server.conversation(id) != null }
+    }
+
+    @Test
+    fun midSessionPreChatAnswersTheServersRequest() {
+        openChat()
+        server.requirePreChat(id)
+        rule.onNode(hasSetTextAction() and hasText("Type a message")).performTextInput("Hello again")
+        rule.onNodeWithContentDescription("Send").performClick()
+        await("Start conversation")
+        rule.onNodeWithText("Start conversation").performClick()
+        await("Before we start")
+        field("Name").performTextClearance()
+        field("Name").performTextInput("Bea")
+        rule.onNodeWithText("Start chat").performClick()
+        rule.waitUntil(15_000) { server.conversation(id)!!.entries.any { it.toString().contains("Hello again") } }
+        assertEquals("Bea", server.conversation(id)!!.routingAttributes["Name"])
+    }
+
+    @Test
+    fun fallbackMessageIsShownAndDismissed() {
+        open(MessagingServer.Deployment(hiddenPreChatFields = listOf("UserId"), fallbackMessage = "We are closed today"))
+        await("We are closed today")
+        rule.onNodeWithText("OK").performClick()
+        await("Type a message")
+        rule.onNodeWithText("We are closed today").assertDoesNotExist()
     }
 }

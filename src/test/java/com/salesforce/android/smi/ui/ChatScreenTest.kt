@@ -2,6 +2,7 @@ package com.salesforce.android.smi.ui
 
 import android.app.Application
 import android.content.pm.ProviderInfo
+import android.graphics.Bitmap
 import android.os.Looper
 import android.webkit.MimeTypeMap
 import androidx.activity.compose.LocalActivityResultRegistryOwner
@@ -16,6 +17,9 @@ import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.hasAnyDescendant
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.junit4.v2.createComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
@@ -32,6 +36,7 @@ import com.salesforce.android.smi.network.data.domain.prechat.PreChatField
 import com.salesforce.android.smi.ui.internal.InternalMessagingInAppUIContent
 import com.salesforce.android.smi.ui.internal.SMIGlobalState
 import com.salesforce.android.smi.ui.internal.theme.SMITheme
+import java.io.ByteArrayOutputStream
 import java.io.File
 import java.util.UUID
 import kotlinx.coroutines.runBlocking
@@ -66,12 +71,15 @@ class ChatScreenTest {
     private val id = UUID.randomUUID()
     private lateinit var ui: UIClient
 
-    /** The file the pickers of the attachment menu hand back. */
+    /** The files the pickers of the attachment menu hand back. */
+    private var picked = listOf("notes.txt" to "my notes".toByteArray())
     private val pickers = object : ActivityResultRegistryOwner {
         override val activityResultRegistry = object : ActivityResultRegistry() {
             override fun <I, O> onLaunch(requestCode: Int, contract: ActivityResultContract<I, O>, input: I, options: ActivityOptionsCompat?) {
-                val file = File(app.filesDir, "smi/notes.txt").apply { parentFile!!.mkdirs(); writeText("my notes") }
-                dispatchResult(requestCode, listOf(FileProvider.getUriForFile(app, AUTHORITY, file)))
+                dispatchResult(requestCode, picked.map { (name, bytes) ->
+                    val file = File(app.filesDir, "smi/$name").apply { parentFile!!.mkdirs(); writeBytes(bytes) }
+                    FileProvider.getUriForFile(app, AUTHORITY, file)
+                })
             }
         }
     }
@@ -110,6 +118,12 @@ class ChatScreenTest {
     /** Waits until a node matches [matcher] (or, with [present] false, until none does). */
     private fun await(matcher: SemanticsMatcher, present: Boolean = true) =
         until { rule.onAllNodes(matcher, useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() == present }
+
+    private fun await(matcher: SemanticsMatcher, count: Int) =
+        until { rule.onAllNodes(matcher, useUnmergedTree = true).fetchSemanticsNodes().size == count }
+
+    /** A message in the feed. */
+    private val bubble = hasClickAction() and hasAnyDescendant(hasTestTag("MESSAGE_BUBBLE_SURFACE_TEST_TAG"))
 
     private fun send(text: String) {
         rule.onNode(hasSetTextAction()).performTextInput(text)
@@ -167,18 +181,24 @@ class ChatScreenTest {
         assertEquals("Are you there?", (lastMessage["staticContent"] as Map<*, *>)["text"])
     }
 
-    @Test
-    fun sendsAPickedFile() {
-        shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("txt", "text/plain")
+    /** Picks [files] through the attachment menu's file picker. */
+    private fun pickFiles(vararg files: Pair<String, ByteArray>) {
+        mapOf("txt" to "text/plain", "png" to "image/png", "pdf" to "application/pdf")
+            .forEach { (ext, type) -> shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping(ext, type) }
         Robolectric.buildContentProvider(FileProvider::class.java).create(ProviderInfo().apply {
             authority = AUTHORITY
             grantUriPermissions = true
             name = FileProvider::class.java.name
             packageName = app.packageName
         })
-
+        picked = files.toList()
         rule.onNodeWithContentDescription("Add attachment").performClick()
         rule.onNodeWithText("Send a file").performClick()
+    }
+
+    @Test
+    fun sendsAPickedFile() {
+        pickFiles("notes.txt" to "my notes".toByteArray())
         await(hasContentDescription("text/plain"))
         rule.onNodeWithContentDescription("Send").performClick()
 
@@ -186,6 +206,71 @@ class ChatScreenTest {
         val attachment = ((lastMessage["staticContent"] as Map<*, *>)["attachments"] as List<*>).single() as Map<*, *>
         assertTrue(attachment["name"].toString().endsWith(".txt"))
         await(hasText("Sent", substring = true))
+    }
+
+    private fun openOptions() {
+        rule.onNodeWithContentDescription("Options").performClick()
+        await(hasText("End chat"))
+    }
+
+    @Test
+    fun searchesASentMessageLandsOnItAndEndsTheChat() {
+        send("Where is my parcel")
+        await(hasText("Sent", substring = true))
+        openOptions()
+        rule.onNode(hasSetTextAction()).performClick().performTextInput("parcel")
+        await(hasText("Where is my parcel"))
+        rule.onNodeWithText("Where is my parcel").performClick()
+        await(hasText("End chat"), present = false)
+        await(hasText("Where is my parcel"))
+
+        openOptions()
+        rule.onNodeWithText("End chat").performClick()
+        await(hasText("End this chat?"))
+        rule.onNodeWithText("End chat").performClick()
+        until { !server.conversation(id)!!.sessionOpen }
+    }
+
+    @Test
+    fun opensTheTranscript() {
+        send("Hello")
+        await(hasText("Sent", substring = true))
+        openOptions()
+        rule.onNodeWithText("Get transcript").performClick()
+        await(hasContentDescription("Share transcript"))
+        val pdf = app.filesDir.walk().single { it.extension == "pdf" }
+        assertTrue(pdf.readText().startsWith("%PDF"))
+    }
+
+    @Test
+    fun fillsAndSubmitsATwoSectionForm() {
+        server.agentJoin(id, "Marta")
+        server.agentSendForm(id, "Delivery", listOf("City", "Street"))
+        await(hasText("Delivery"))
+        rule.onNodeWithText("Delivery").performClick()
+        rule.onNode(hasSetTextAction() and hasText("City", substring = true)).performTextInput("Lyon")
+        rule.onNodeWithText("Next").performClick()
+        rule.onNode(hasSetTextAction() and hasText("Street", substring = true)).performTextInput("Rue Neuve")
+        rule.onNodeWithText("Submit").performClick()
+        until { lastMessage["messageType"] == "FormResponseMessage" }
+        assertTrue(listOf("Lyon", "Rue Neuve").all { lastMessage.toString().contains(it) })
+    }
+
+    @Test
+    fun opensTheAttachmentViewerOnAnImageAndAPdf() {
+        val png = ByteArrayOutputStream().also { Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
+        pickFiles("photo.png" to png)
+        rule.onNodeWithContentDescription("Send").performClick()
+        until { server.conversation(id)!!.entries.size == 1 }
+        pickFiles("terms.pdf" to "%PDF-1.4".toByteArray())
+        rule.onNodeWithContentDescription("Send").performClick()
+        until { server.conversation(id)!!.entries.size == 2 }
+        await(bubble, count = 2)
+        rule.onAllNodes(bubble, useUnmergedTree = true)[0].performClick()
+        // The viewer opens on a page per attachment of the feed (their content stays blank: nothing fetches a copy of a file on this device).
+        await(hasContentDescription("Attachment preview"))
+        val pager = rule.onAllNodes(SemanticsMatcher.keyIsDefined(SemanticsProperties.HorizontalScrollAxisRange), useUnmergedTree = true)
+        assertEquals(2, pager.fetchSemanticsNodes().single().config[SemanticsProperties.CollectionInfo].columnCount)
     }
 
     private companion object {

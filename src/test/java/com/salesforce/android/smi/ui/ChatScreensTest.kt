@@ -1,6 +1,7 @@
 package com.salesforce.android.smi.ui
 
 import android.app.Application
+import android.os.Looper
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.assert
@@ -9,9 +10,12 @@ import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isNotEnabled
 import androidx.compose.ui.test.junit4.v2.createComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.assertIsNotEnabled
+import androidx.compose.ui.test.assertIsOn
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
@@ -29,14 +33,22 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
+import org.junit.rules.ExternalResource
+import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import standin.messaging.MessagingServer
 
 /** The chat screens reached from the feed, against the stand-in messaging server. */
 @RunWith(RobolectricTestRunner::class)
 class ChatScreensTest {
-    @get:Rule val rule = createComposeRule()
+    private val rule = createComposeRule()
+
+    /** Runs what the main thread still has queued once the screen is disposed (else it stalls the next test). */
+    @get:Rule val rules: RuleChain = RuleChain.outerRule(object : ExternalResource() {
+        override fun after() = shadowOf(Looper.getMainLooper()).idle()
+    }).around(rule)
     private val app = ApplicationProvider.getApplicationContext<Application>()
     private val server = MessagingServer().start()
     private val id = UUID.randomUUID()
@@ -53,8 +65,10 @@ class ChatScreensTest {
         }
     }
 
-    private fun await(matcher: SemanticsMatcher) =
-        rule.waitUntil(15_000) { rule.onAllNodes(matcher, useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() }
+    private fun await(matcher: SemanticsMatcher) = rule.waitUntil(15_000) {
+        shadowOf(Looper.getMainLooper()).idle()
+        rule.onAllNodes(matcher, useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty()
+    }
 
     private fun await(text: String) = await(hasText(text, substring = true))
 
@@ -97,12 +111,19 @@ class ChatScreensTest {
         val routing = server.conversation(id)!!.routingAttributes
         assertEquals(listOf("Ada", "ada@example.com", "tech", "true"), listOf("Name", "Email", "Topic", "News").map { routing[it] })
 
+        // The receipt shows the submitted values, read-only.
+        await("Your details")
+        rule.onNodeWithText("Your details").performClick()
+        await(hasText("Ada") and isNotEnabled())
+        rule.onNodeWithText("ada@example.com").assertIsNotEnabled()
+        rule.onNodeWithContentDescription("Send me news").assertIsOn()
     }
 
     /** Opens the chat past a one-field pre-chat form, once the conversation exists. */
     private fun openChat() {
         open(MessagingServer.Deployment(preChatFields = preChat.preChatFields.take(1)))
         await("Before we start")
+        rule.onNodeWithContentDescription("I accept").assertDoesNotExist() // the deployment has no terms
         field("Name").performTextInput("Ada")
         rule.onNodeWithText("Start chat").performClick()
         await("Type a message")

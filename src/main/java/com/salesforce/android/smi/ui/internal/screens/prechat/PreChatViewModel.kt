@@ -58,6 +58,7 @@ internal class PreChatViewModel(
                         ?.filter { !it.isHidden }
                         ?.plus(conversationData.termsAndConditions)
                         ?.filterNotNull()
+                        ?.filter { !it.isHidden }
                 }
             }.distinctUntilChanged()
 
@@ -78,7 +79,7 @@ internal class PreChatViewModel(
         when (preChatViewMode) {
             PreChatViewMode.ConversationStart, PreChatViewMode.SessionStart -> {
                 // The value provider sees only the non-hidden fields, before terms and conditions
-                // are appended; null terms are dropped by filterNotNull.
+                // are appended; null or hidden (not enabled) terms are dropped.
                 preChatFields.combine(termsAndConditions) { preChatFields, preChatConditions ->
                     preChatFields.filter { !it.isHidden }
                         .let { preChatVisibleFields ->
@@ -86,6 +87,7 @@ internal class PreChatViewModel(
                         }
                         .plus(preChatConditions)
                         .filterNotNull()
+                        .filter { !it.isHidden }
                 }
             }
 

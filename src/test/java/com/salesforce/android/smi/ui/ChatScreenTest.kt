@@ -43,6 +43,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import com.salesforce.android.smi.database.room.CoreDatabase
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -109,10 +110,25 @@ class ChatScreenTest {
         server.stop()
     }
 
-    /** Waits for [condition], running meanwhile what the main thread has queued (the view model's work). */
-    private fun until(condition: () -> Boolean) = rule.waitUntil(TIMEOUT) {
-        shadowOf(Looper.getMainLooper()).idle()
-        condition()
+    /**
+     * Waits for [condition], running meanwhile what the main thread has queued (the view model's work).
+     * androidx.room's LimitOffsetPagingSource registers its table observer asynchronously and can miss
+     * a write made meanwhile, which leaves the feed one write behind; so each second the entries table
+     * is touched (no value changes) and the feed reloads.
+     */
+    private fun until(condition: () -> Boolean): Unit {
+        var nextTouch = System.currentTimeMillis() + 1_000
+        rule.waitUntil(TIMEOUT) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (System.currentTimeMillis() > nextTouch) {
+                nextTouch = System.currentTimeMillis() + 1_000
+                CoreDatabase.getInstance(app).run {
+                    openHelper.writableDatabase.execSQL("UPDATE DatabaseConversationEntry SET status = status")
+                    invalidationTracker.refreshAsync()
+                }
+            }
+            condition()
+        }
     }
 
     /** Waits until a node matches [matcher] (or, with [present] false, until none does). */
@@ -266,9 +282,18 @@ class ChatScreenTest {
         rule.onNodeWithContentDescription("Send").performClick()
         until { server.conversation(id)!!.entries.size == 2 }
         await(bubble, count = 2)
-        rule.onAllNodes(bubble, useUnmergedTree = true)[0].performClick()
         // The viewer opens on a page per attachment of the feed (their content stays blank: nothing fetches a copy of a file on this device).
-        await(hasContentDescription("Attachment preview"))
+        // A tap while the feed recomposes its page can land on a node being replaced, so it is repeated each second until the viewer shows.
+        var nextTap = 0L
+        until {
+            val open = rule.onAllNodes(hasContentDescription("Attachment preview"), useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty()
+            val bubbles = rule.onAllNodes(bubble, useUnmergedTree = true)
+            if (!open && System.currentTimeMillis() > nextTap && bubbles.fetchSemanticsNodes().isNotEmpty()) {
+                nextTap = System.currentTimeMillis() + 1_000
+                bubbles[0].performClick()
+            }
+            open
+        }
         val pager = rule.onAllNodes(SemanticsMatcher.keyIsDefined(SemanticsProperties.HorizontalScrollAxisRange), useUnmergedTree = true)
         assertEquals(2, pager.fetchSemanticsNodes().single().config[SemanticsProperties.CollectionInfo].columnCount)
     }

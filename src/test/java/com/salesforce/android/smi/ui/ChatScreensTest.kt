@@ -1,5 +1,6 @@
 package com.salesforce.android.smi.ui
 
+import com.salesforce.android.smi.database.room.CoreDatabase
 import android.app.Application
 import android.os.Looper
 import androidx.compose.ui.platform.LocalContext
@@ -65,9 +66,20 @@ class ChatScreensTest {
         }
     }
 
-    private fun await(matcher: SemanticsMatcher) = rule.waitUntil(15_000) {
-        shadowOf(Looper.getMainLooper()).idle()
-        rule.onAllNodes(matcher, useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty()
+    /** Waits for a node; the entries table is touched each second, as in ChatScreenTest (Room's paging source can miss a write). */
+    private fun await(matcher: SemanticsMatcher) {
+        var nextTouch = System.currentTimeMillis() + 1_000
+        rule.waitUntil(15_000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (System.currentTimeMillis() > nextTouch) {
+                nextTouch = System.currentTimeMillis() + 1_000
+                CoreDatabase.getInstance(app).run {
+                    openHelper.writableDatabase.execSQL("UPDATE DatabaseConversationEntry SET status = status")
+                    invalidationTracker.refreshAsync()
+                }
+            }
+            rule.onAllNodes(matcher, useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty()
+        }
     }
 
     private fun await(text: String) = await(hasText(text, substring = true))

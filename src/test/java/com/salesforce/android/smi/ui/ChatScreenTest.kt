@@ -43,7 +43,6 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import com.salesforce.android.smi.database.room.CoreDatabase
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -110,23 +109,12 @@ class ChatScreenTest {
         server.stop()
     }
 
-    /**
-     * Waits for [condition], running meanwhile what the main thread has queued (the view model's work).
-     * androidx.room's LimitOffsetPagingSource registers its table observer asynchronously and can miss
-     * a write made meanwhile, which leaves the feed one write behind; so each second the entries table
-     * is touched (no value changes) and the feed reloads.
-     */
-    private fun until(condition: () -> Boolean): Unit {
-        var nextTouch = System.currentTimeMillis() + 1_000
+    /** Waits for [condition], running meanwhile what the main thread has queued (the view model's work); see [entriesTouchedEachSecond]. */
+    private fun until(condition: () -> Boolean) {
+        val touch = entriesTouchedEachSecond(app)
         rule.waitUntil(TIMEOUT) {
             shadowOf(Looper.getMainLooper()).idle()
-            if (System.currentTimeMillis() > nextTouch) {
-                nextTouch = System.currentTimeMillis() + 1_000
-                CoreDatabase.getInstance(app).run {
-                    openHelper.writableDatabase.execSQL("UPDATE DatabaseConversationEntry SET status = status")
-                    invalidationTracker.refreshAsync()
-                }
-            }
+            touch()
             condition()
         }
     }

@@ -1,6 +1,5 @@
 package com.salesforce.android.smi.ui
 
-import com.salesforce.android.smi.database.room.CoreDatabase
 import android.app.Application
 import android.os.Looper
 import androidx.compose.ui.platform.LocalContext
@@ -66,18 +65,12 @@ class ChatScreensTest {
         }
     }
 
-    /** Waits for a node; the entries table is touched each second, as in ChatScreenTest (Room's paging source can miss a write). */
+    /** Waits for a node; see [entriesTouchedEachSecond]. */
     private fun await(matcher: SemanticsMatcher) {
-        var nextTouch = System.currentTimeMillis() + 1_000
+        val touch = entriesTouchedEachSecond(app)
         rule.waitUntil(15_000) {
             shadowOf(Looper.getMainLooper()).idle()
-            if (System.currentTimeMillis() > nextTouch) {
-                nextTouch = System.currentTimeMillis() + 1_000
-                CoreDatabase.getInstance(app).run {
-                    openHelper.writableDatabase.execSQL("UPDATE DatabaseConversationEntry SET status = status")
-                    invalidationTracker.refreshAsync()
-                }
-            }
+            touch()
             rule.onAllNodes(matcher, useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty()
         }
     }

@@ -1,8 +1,10 @@
 package com.salesforce.android.smi.ui
 
 import android.app.Application
+import android.content.Intent
 import android.content.pm.ProviderInfo
 import android.graphics.Bitmap
+import android.net.Uri
 import android.os.Looper
 import android.webkit.MimeTypeMap
 import androidx.activity.compose.LocalActivityResultRegistryOwner
@@ -11,16 +13,19 @@ import androidx.activity.result.ActivityResultRegistryOwner
 import androidx.activity.result.contract.ActivityResultContract
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasAnyDescendant
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.junit4.v2.createComposeRule
+import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -270,7 +275,7 @@ class ChatScreenTest {
         rule.onNodeWithContentDescription("Send").performClick()
         until { server.conversation(id)!!.entries.size == 2 }
         await(bubble, count = 2)
-        // The viewer opens on a page per attachment of the feed (their content stays blank: nothing fetches a copy of a file on this device).
+        // The viewer opens on a page per attachment of the feed, each showing the copy of its file on this device.
         // A tap while the feed recomposes its page can land on a node being replaced, so it is repeated each second until the viewer shows.
         var nextTap = 0L
         until {
@@ -284,6 +289,12 @@ class ChatScreenTest {
         }
         val pager = rule.onAllNodes(SemanticsMatcher.keyIsDefined(SemanticsProperties.HorizontalScrollAxisRange), useUnmergedTree = true)
         assertEquals(2, pager.fetchSemanticsNodes().single().config[SemanticsProperties.CollectionInfo].columnCount)
+        await(hasContentDescription("image/png 0") or hasContentDescription("application/pdf ", substring = true))
+        // The last button of the viewer's bottom bar shares the file shown.
+        rule.onAllNodes(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button) and hasAnyAncestor(hasContentDescription("Attachment preview")))
+            .onLast().performClick()
+        val shared = shadowOf(app).nextStartedActivity.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertEquals(AUTHORITY, shared.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java)!!.authority)
     }
 
     private companion object {

@@ -134,6 +134,8 @@ internal class InternalConversationClient(
             FileUtil.isPdf(mimeType) -> FileAsset.PdfAsset(newId(), id, url, file.name, mimeType, file)
             else -> FileAsset.UnknownAsset(newId(), id, url, file.name, mimeType, file)
         }
+        // The copy that the feed and the attachment viewer read until the service's copy is downloaded.
+        FileUtil.attachmentFile(asset.id, mimeType)?.let { file.copyTo(it, overwrite = true) }
         return send(Message.StaticContentMessage(id = id, content = StaticContentFormat.AttachmentsFormat(description, listOf(asset))), file)
     }
 

@@ -5,6 +5,7 @@ import android.net.ConnectivityManager
 import android.net.Network
 import androidx.paging.PagingData
 import com.salesforce.android.smi.common.api.Result
+import com.salesforce.android.smi.common.internal.util.FileUtil
 import com.salesforce.android.smi.common.internal.util.NetworkConnectivityStatus
 import com.salesforce.android.smi.core.Configuration
 import com.salesforce.android.smi.core.ConversationClient
@@ -23,6 +24,8 @@ import com.salesforce.android.smi.network.data.domain.conversationEntry.Conversa
 import com.salesforce.android.smi.network.data.domain.conversationEntry.ConversationEntryStatus
 import com.salesforce.android.smi.network.data.domain.conversationEntry.CoreConversationEntry
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.EntryPayload
+import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.format.ChoicesFormat
+import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.format.StaticContentFormat
 import com.salesforce.android.smi.network.data.domain.participant.CoreParticipant
 import com.salesforce.android.smi.network.data.domain.participant.ParticipantRoleType
 import com.salesforce.android.smi.network.data.domain.prechat.PreChatField
@@ -35,6 +38,7 @@ import com.salesforce.android.smi.network.internal.dto.request.DeviceRegistratio
 import com.salesforce.android.smi.network.internal.dto.response.businesshours.BusinessHoursInfo
 import com.salesforce.android.smi.network.internal.dto.response.remoteconfig.RemoteConfiguration
 import com.squareup.moshi.JsonDataException
+import java.io.File
 import java.util.Locale
 import java.util.UUID
 import java.util.logging.Level
@@ -264,7 +268,7 @@ internal class InternalCoreClient(
         when (
             val page = result {
                 network.authorized { network.api.entries(it, conversationId.toString(), limit, timestamp, direction) }
-                    .conversationEntries.map { localize(it) }
+                    .conversationEntries.map { localize(it).also { entry -> keepFiles(entry) } }
             }
         ) {
             is Result.Error -> if ((page.exception as? HttpException)?.code() == HTTP_NOT_FOUND) Result.Empty else page
@@ -305,9 +309,32 @@ internal class InternalCoreClient(
             is EntryPayload.AcknowledgeReadPayload -> entryStore.updateStatus(payload.acknowledgedConversationEntryIdentifier, ConversationEntryStatus.Read) {
                 conversationStore.updateOutboundWatermark(entry.conversationId, payload.acknowledgedConversationEntryIdentifier)
             }
-            else -> entryStore.save(entry, false)
+            else -> entryStore.save(entry.also { keepFiles(it) }, false)
         }
         _events.emit(CoreEvent.ConversationEvent.Entry(entry))
+    }
+
+    /** Downloads the files of [entry] that this device has no copy of yet; one that fails stays without a copy. */
+    private suspend fun keepFiles(entry: ConversationEntry) {
+        val assets = when (val content = (entry.payload as? EntryPayload.MessagePayload)?.abstractMessage?.content) {
+            is StaticContentFormat.AttachmentsFormat -> content.attachments
+            is StaticContentFormat.RichLinkFormat -> listOfNotNull(content.image)
+            is ChoicesFormat.CarouselFormat -> content.images
+            else -> emptyList()
+        }
+        for (asset in assets) {
+            val copy = FileUtil.attachmentFile(asset.id, asset.mimeType)?.takeUnless { it.exists() } ?: continue
+            try {
+                val body = network.authorized { network.api.download(it, asset.url ?: error("No url for ${asset.id}")) }
+                val part = File(copy.path + PART).apply { parentFile?.mkdirs() }
+                body.use { part.outputStream().use { out -> it.byteStream().copyTo(out) } }
+                part.renameTo(copy)
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                logger.log(Level.WARNING, "File ${asset.id} not downloaded: ${e.message}")
+            }
+        }
     }
 
     // ------------------------ realtime ------------------------
@@ -392,6 +419,7 @@ internal class InternalCoreClient(
         private const val RECONNECT_DELAY = 1_000L
         private const val LOCAL_SUBJECT = "local"
         internal const val HTTP_NOT_FOUND = 404
+        private const val PART = ".part"
         private const val HTTP_CONFLICT = 409
 
         override suspend fun provideDeviceToken(context: Context, token: String): Result<String> =

@@ -1,6 +1,7 @@
 package com.salesforce.android.smi.database.storage
 
 import android.content.Context
+import com.salesforce.android.smi.common.internal.util.FileUtil
 import com.salesforce.android.smi.database.AuthorizationStore
 import com.salesforce.android.smi.database.ConversationStorage
 import com.salesforce.android.smi.database.DeviceRegistrationStore
@@ -9,12 +10,17 @@ import com.salesforce.android.smi.database.room.AuthorizationDatabase
 import com.salesforce.android.smi.database.room.CoreDatabase
 import com.salesforce.android.smi.database.room.DatabaseSingleton
 import com.salesforce.android.smi.network.data.model.Device
+import java.io.File
 
 /**
  * The SDK's storage on the two Room databases: authorization tokens, the device registration and,
  * per deployment, conversations with their entries.
  */
 internal class InternalStorage(private val context: Context) : Storage {
+
+    init {
+        FileUtil.attachmentsDirectory = File(FileUtil.createDirectory(context), ATTACHMENTS_DIRECTORY)
+    }
 
     override val authorizationStore: AuthorizationStore = InternalAuthorizationStore.create(context)
 
@@ -34,5 +40,9 @@ internal class InternalStorage(private val context: Context) : Storage {
         CoreDatabase.getInstance(context).clear()
         DeviceRegistrationStore.invalidateCache()
         if (clearAuthorization) AuthorizationDatabase.getInstance(context).clear()
+    }
+
+    private companion object {
+        const val ATTACHMENTS_DIRECTORY = "attachments"
     }
 }

@@ -20,6 +20,7 @@ import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPay
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.format.StaticContentFormat
 import com.salesforce.android.smi.network.data.domain.participant.ParticipantRoleType
 import com.salesforce.android.smi.network.data.domain.prechat.PreChatField
+import java.io.File
 import java.util.UUID
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
@@ -36,6 +37,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import org.junit.After
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -166,6 +168,22 @@ class CoreClientTest {
         repeat(3) { server.agentSend(id, "message $it") }
 
         assertEquals(listOf("message 2", "message 1", "message 0"), entries { it.size == 4 }.mapNotNull { it.text })
+    }
+
+    @Test
+    fun keepsACopyOfASentFileAndDownloadsTheServicesOneWithTheHistory() = runBlocking<Unit> {
+        client.createConversation(id).value()
+        val photo = File(app.cacheDir, "photo.png").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+        client.conversationClient(id).sendFile(photo, null).value()
+        photo.delete()
+        val kept = (entries().single().payload as EntryPayload.MessagePayload).content as StaticContentFormat.AttachmentsFormat
+        assertArrayEquals(byteArrayOf(1, 2, 3), kept.attachments.single().file!!.readBytes())
+
+        CoreClient.clearStorage(app, clearAuthorization = false).value()
+        val fetched = (entries().single().payload as EntryPayload.MessagePayload).content as StaticContentFormat.AttachmentsFormat
+        val asset = fetched.attachments.single()
+        assertTrue(asset.url!!.startsWith("http"))
+        assertArrayEquals(byteArrayOf(1, 2, 3), asset.file!!.readBytes())
     }
 
     @Test

@@ -21,6 +21,15 @@ object FileUtil {
     fun getMimeType(file: File): String? =
         MimeTypeMap.getSingleton().getMimeTypeFromExtension(file.extension.lowercase())
 
+    /** Where the copies of attachments on this device are kept; set when the SDK's storage is created. */
+    @Volatile
+    internal var attachmentsDirectory: File? = null
+
+    /** The copy on this device of the attachment [id] (it may not have been made yet). */
+    internal fun attachmentFile(id: String, mimeType: String): File? = attachmentsDirectory?.let { directory ->
+        File(directory, listOfNotNull(id, MimeTypeMap.getSingleton().getExtensionFromMimeType(mimeType)).joinToString("."))
+    }
+
     fun isPdf(mimeType: String?): Boolean = mimeType == PDF_MIME_TYPE
 
     fun isImage(mimeType: String?): Boolean = mimeType?.startsWith(IMAGE_MIME_TYPE_PREFIX) == true

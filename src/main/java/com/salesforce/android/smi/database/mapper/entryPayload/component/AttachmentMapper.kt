@@ -1,5 +1,6 @@
 package com.salesforce.android.smi.database.mapper.entryPayload.component
 
+import com.salesforce.android.smi.common.internal.util.FileUtil
 import com.salesforce.android.smi.database.mapper.mapList
 import com.salesforce.android.smi.database.room.model.entryPayload.message.component.DatabaseAttachment
 import com.salesforce.android.smi.database.room.model.entryPayload.message.component.DatabaseRichLink
@@ -8,6 +9,7 @@ import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPay
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.component.optionItem.titleItem.TitleItem
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.component.richLink.LinkItem
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.format.StaticContentFormat
+import java.io.File
 
 internal fun mapToDatabaseAttachmentList(entryId: String, input: List<FileAsset>): List<DatabaseAttachment> =
     input.mapList { asset -> mapToDatabaseAttachment(entryId, asset) }
@@ -32,7 +34,8 @@ internal fun mapToCarouselImage(input: DatabaseAttachment) =
         messageId = input.parentEntryId,
         url = input.url,
         name = input.name,
-        mimeType = input.mimeType
+        mimeType = input.mimeType,
+        file = localCopy(input.id, input.mimeType)
     )
 
 /**
@@ -47,24 +50,30 @@ internal fun mapToAttachment(input: DatabaseAttachment): FileAsset {
             messageId = input.parentEntryId,
             url = input.url,
             name = input.name,
-            mimeType = input.mimeType
+            mimeType = input.mimeType,
+            file = localCopy(input.id, input.mimeType)
         )
         AttachmentType.Pdf -> FileAsset.PdfAsset(
             id = input.id,
             messageId = input.parentEntryId,
             url = input.url,
             name = input.name,
-            mimeType = input.mimeType
+            mimeType = input.mimeType,
+            file = localCopy(input.id, input.mimeType)
         )
         AttachmentType.Unknown -> FileAsset.UnknownAsset(
             id = input.id,
             messageId = input.parentEntryId,
             url = input.url,
             name = input.name,
-            mimeType = input.mimeType
+            mimeType = input.mimeType,
+            file = localCopy(input.id, input.mimeType)
         )
     }
 }
+
+/** The copy of an attachment on this device, null until it has been kept or downloaded. */
+private fun localCopy(id: String, mimeType: String): File? = FileUtil.attachmentFile(id, mimeType)?.takeIf { it.exists() }
 
 /**
  * This is an exact, case-sensitive string match. Any mimeType not equal to one of the listed
@@ -125,7 +134,8 @@ internal fun mapToRichLink(input: DatabaseRichLink, text: String) =
             url = input.assetUrl,
             name = input.name,
             mimeType = input.mimeType,
-            description = input.description
+            description = input.description,
+            file = localCopy(input.imageId, input.mimeType)
         ),
         linkItem = LinkItem(
             url = input.url,

@@ -22,6 +22,7 @@ import retrofit2.http.POST
 import retrofit2.http.Part
 import retrofit2.http.Path
 import retrofit2.http.Query
+import retrofit2.http.Url
 
 /**
  * The messaging calls the core client makes, relative to the configured url. Each call but the
@@ -118,6 +119,10 @@ internal interface MessagingApi {
         @Path("conversationId") conversationId: String,
         @Query("esDeveloperName") developerName: String,
     ): ResponseBody
+
+    /** A file of a conversation entry, from the [url] that its asset gives. */
+    @GET
+    suspend fun download(@Header(AUTHORIZATION) authorization: String, @Url url: String): ResponseBody
 
     companion object {
         const val API = "iamessage/api/v2"

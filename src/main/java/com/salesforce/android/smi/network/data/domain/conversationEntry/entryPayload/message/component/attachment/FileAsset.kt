@@ -29,7 +29,8 @@ sealed class FileAsset {
             url: String? = null,
             name: String = "",
             mimeType: String = "",
-        ) : ImageAsset(id, messageId, url, name, mimeType)
+            file: File? = null,
+        ) : ImageAsset(id, messageId, url, name, mimeType, file)
 
         /** The preview image of a rich link. */
         class RichLinkImage(
@@ -39,7 +40,8 @@ sealed class FileAsset {
             name: String = "",
             mimeType: String = "",
             val description: String? = null,
-        ) : ImageAsset(id, messageId, url, name, mimeType)
+            file: File? = null,
+        ) : ImageAsset(id, messageId, url, name, mimeType, file)
 
         enum class ImageMimeType(val value: String) {
             PNG("image/png"),

@@ -13,58 +13,62 @@ internal val VIDEO_VIEW_EVENTS = mapOf(
 )
 
 /**
- * JS "RTCVideoView": a BaseFaceDetectVideoView. VideoViewPropSetter hands every prop to the setter
- * below; the "rotation" prop is declared by BaseViewManager.
+ * What the managers of both video views share: the JS [name], the direct events and the props
+ * that both views take. The "rotation" prop is declared by BaseViewManager.
  */
-class RTCVideoViewManager : SimpleViewManager<BaseFaceDetectVideoView>() {
+abstract class FaceDetectVideoViewManager<V : BaseFaceDetectVideoView>(private val name: String) : SimpleViewManager<V>() {
 
-    private val propSetter = VideoViewPropSetter(this)
-
-    override fun getName() = "RTCVideoView"
-
-    override fun createViewInstance(reactContext: ThemedReactContext) = BaseFaceDetectVideoView(reactContext)
-
-    override fun getDelegate(): ViewManagerDelegate<BaseFaceDetectVideoView> = propSetter
+    override fun getName() = name
 
     override fun getExportedCustomDirectEventTypeConstants(): Map<String, Any> =
         (super.getExportedCustomDirectEventTypeConstants() ?: emptyMap()) + VIDEO_VIEW_EVENTS
 
-    fun setRotation(view: BaseFaceDetectVideoView, rotation: Int) {
+    fun setRotation(view: V, rotation: Int) {
         view.rotation = rotation.toFloat()
     }
 
     @ReactProp(name = "zOrder")
-    fun setZOrder(view: BaseFaceDetectVideoView, zOrder: Int) {
+    fun setZOrder(view: V, zOrder: Int) {
         view.setZOrder(zOrder)
     }
 
     @ReactProp(name = "streamURL")
-    fun setStreamURL(view: BaseFaceDetectVideoView, streamURL: String?) {
+    fun setStreamURL(view: V, streamURL: String?) {
         view.setStreamUrl(streamURL)
     }
 
-    @ReactProp(name = "objectFit")
-    fun setObjectFit(view: BaseFaceDetectVideoView, objectFit: String?) {
-        view.setObjectFit(objectFit)
-    }
-
     @ReactProp(name = "faceDetection")
-    fun setFaceDetection(view: BaseFaceDetectVideoView, faceDetection: Boolean) {
+    fun setFaceDetection(view: V, faceDetection: Boolean) {
         view.setFaceDetection(faceDetection)
     }
 
     @ReactProp(name = "mirror")
-    fun setMirror(view: BaseFaceDetectVideoView, mirror: Boolean) {
+    fun setMirror(view: V, mirror: Boolean) {
         view.setMirror(mirror)
     }
 
     @ReactProp(name = "onDimensionsChange")
-    fun setOnDimensionsChange(view: BaseFaceDetectVideoView, onDimensionsChange: Boolean) {
+    fun setOnDimensionsChange(view: V, onDimensionsChange: Boolean) {
         view.setOnDimensionsChange(onDimensionsChange)
     }
 
     /** Accepted and not used: the views take no snapshots. */
     @ReactProp(name = "snapshotOption")
-    fun setSnapshotOption(view: BaseFaceDetectVideoView, snapshotOption: ReadableMap?) {
+    fun setSnapshotOption(view: V, snapshotOption: ReadableMap?) {
+    }
+}
+
+/** JS "RTCVideoView": a BaseFaceDetectVideoView. VideoViewPropSetter hands every prop to its setter. */
+class RTCVideoViewManager : FaceDetectVideoViewManager<BaseFaceDetectVideoView>("RTCVideoView") {
+
+    private val propSetter = VideoViewPropSetter(this)
+
+    override fun createViewInstance(reactContext: ThemedReactContext) = BaseFaceDetectVideoView(reactContext)
+
+    override fun getDelegate(): ViewManagerDelegate<BaseFaceDetectVideoView> = propSetter
+
+    @ReactProp(name = "objectFit")
+    fun setObjectFit(view: BaseFaceDetectVideoView, objectFit: String?) {
+        view.setObjectFit(objectFit)
     }
 }

@@ -1,5 +1,6 @@
 package adapters
 
+import com.salesforce.android.smi.database.mapper.entryPayload.component.mapToAttachmentType
 import com.salesforce.android.smi.network.data.domain.conversationEntry.ConversationEntry
 import com.salesforce.android.smi.network.data.domain.conversationEntry.CoreConversationEntry
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.ConversationEntryType
@@ -213,7 +214,7 @@ class MoshiAdapterFactory : JsonAdapter.Factory {
                 ).mapValues { it.value.name },
             ),
             FileAsset::class.java to Family("mimeType", emptyMap()) { mimeType ->
-                when (FileAsset.attachmentTypeOf(mimeType)) {
+                when (mapToAttachmentType(mimeType.orEmpty())) {
                     AttachmentType.Image -> FileAsset.ImageAsset::class.java
                     AttachmentType.Pdf -> FileAsset.PdfAsset::class.java
                     AttachmentType.Unknown -> FileAsset.UnknownAsset::class.java

@@ -75,13 +75,4 @@ sealed class FileAsset {
         override val mimeType: String = "",
         @Transient override val file: File? = null,
     ) : FileAsset()
-
-    companion object {
-        /** The kind of file a [mimeType] names; the match is exact. */
-        fun attachmentTypeOf(mimeType: String?): AttachmentType = when (mimeType) {
-            in ImageAsset.ImageMimeType.entries.map { it.value } -> AttachmentType.Image
-            PdfAsset.PdfMimeType.PDF.value -> AttachmentType.Pdf
-            else -> AttachmentType.Unknown
-        }
-    }
 }

@@ -5,7 +5,6 @@ import android.content.Intent
 import android.content.pm.ProviderInfo
 import android.graphics.Bitmap
 import android.net.Uri
-import android.os.Looper
 import android.webkit.MimeTypeMap
 import androidx.activity.compose.LocalActivityResultRegistryOwner
 import androidx.activity.result.ActivityResultRegistry
@@ -51,7 +50,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.ExternalResource
 import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -64,13 +62,7 @@ import standin.messaging.MessagingServer
 class ChatScreenTest {
     private val rule = createComposeRule()
 
-    /**
-     * Runs what the main thread still has queued once the compose rule has disposed the screen: left
-     * there, it would stay pending in Compose's static UI dispatcher and stall the next test.
-     */
-    @get:Rule val rules: RuleChain = RuleChain.outerRule(object : ExternalResource() {
-        override fun after() = shadowOf(Looper.getMainLooper()).idle()
-    }).around(rule)
+    @get:Rule val rules: RuleChain = mainLooperIdledAfter(rule)
     private val app = ApplicationProvider.getApplicationContext<Application>()
     private val server = MessagingServer().start()
     private val id = UUID.randomUUID()
@@ -114,15 +106,8 @@ class ChatScreenTest {
         server.stop()
     }
 
-    /** Waits for [condition], running meanwhile what the main thread has queued (the view model's work); see [entriesTouchedEachSecond]. */
-    private fun until(condition: () -> Boolean) {
-        val touch = entriesTouchedEachSecond(app)
-        rule.waitUntil(TIMEOUT) {
-            shadowOf(Looper.getMainLooper()).idle()
-            touch()
-            condition()
-        }
-    }
+    /** Waits for [condition]; see [waitWithFeedRefresh]. */
+    private fun until(condition: () -> Boolean) = rule.waitWithFeedRefresh(app, TIMEOUT, condition)
 
     /** Waits until a node matches [matcher] (or, with [present] false, until none does). */
     private fun await(matcher: SemanticsMatcher, present: Boolean = true) =

@@ -1,7 +1,6 @@
 package com.salesforce.android.smi.ui
 
 import android.app.Application
-import android.os.Looper
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.assert
@@ -33,11 +32,9 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.ExternalResource
 import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import standin.messaging.MessagingServer
 
 /** The chat screens reached from the feed, against the stand-in messaging server. */
@@ -45,10 +42,7 @@ import standin.messaging.MessagingServer
 class ChatScreensTest {
     private val rule = createComposeRule()
 
-    /** Runs what the main thread still has queued once the screen is disposed (else it stalls the next test). */
-    @get:Rule val rules: RuleChain = RuleChain.outerRule(object : ExternalResource() {
-        override fun after() = shadowOf(Looper.getMainLooper()).idle()
-    }).around(rule)
+    @get:Rule val rules: RuleChain = mainLooperIdledAfter(rule)
     private val app = ApplicationProvider.getApplicationContext<Application>()
     private val server = MessagingServer().start()
     private val id = UUID.randomUUID()
@@ -65,15 +59,9 @@ class ChatScreensTest {
         }
     }
 
-    /** Waits for a node; see [entriesTouchedEachSecond]. */
-    private fun await(matcher: SemanticsMatcher) {
-        val touch = entriesTouchedEachSecond(app)
-        rule.waitUntil(15_000) {
-            shadowOf(Looper.getMainLooper()).idle()
-            touch()
-            rule.onAllNodes(matcher, useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty()
-        }
-    }
+    /** Waits for a node; see [waitWithFeedRefresh]. */
+    private fun await(matcher: SemanticsMatcher) =
+        rule.waitWithFeedRefresh(app, 15_000) { rule.onAllNodes(matcher, useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() }
 
     private fun await(text: String) = await(hasText(text, substring = true))
 

@@ -97,11 +97,12 @@ class MessagingServer(private var port: Int = 0) {
 
     // ------------------------ agent side ------------------------
 
-    fun agentJoin(conversationId: UUID, displayName: String = "Agent"): String = synchronized(lock) {
+    /** An agent joins, offering the titles of [menu] as its client menu; returns its subject. */
+    fun agentJoin(conversationId: UUID, displayName: String = "Agent", menu: List<String> = emptyList()): String = synchronized(lock) {
         val conversation = conversations.getValue(conversationId)
         val agent = Participant("agent-${++agents}", "Agent", displayName)
         conversation.participants[agent.subject] = agent
-        addEntry(conversation, system(), "ParticipantChanged", participantChanged("Add", agent))
+        addEntry(conversation, system(), "ParticipantChanged", participantChanged("Add", agent, menu))
         agent.subject
     }
 
@@ -145,14 +146,20 @@ class MessagingServer(private var port: Int = 0) {
         addEntry(conversation, system(), "ParticipantChanged", participantChanged("Remove", leaving))
     }
 
-    /** The agent sends a form, one section per text input (labels); returns its identifier. */
-    fun agentSendForm(conversationId: UUID, title: String, labels: List<String>, agent: String? = null): String = synchronized(lock) {
+    /**
+     * The agent sends a form, one section per text input (labels), then one for an option picker
+     * ([picker]: its label and option titles) when given; returns its identifier.
+     */
+    fun agentSendForm(conversationId: UUID, title: String, labels: List<String>, agent: String? = null, picker: Pair<String, List<String>>? = null): String = synchronized(lock) {
         val conversation = conversations.getValue(conversationId)
         val id = UUID.randomUUID().toString()
-        val sections = labels.mapIndexed { i, label ->
-            mapOf("sectionType" to "SingleInputSection", "submitForm" to (i == labels.lastIndex), "input" to mapOf("inputType" to "TextInput",
-                "id" to "$id-$i", "label" to mapOf("type" to "DefaultTitleItem", "title" to label), "required" to true, "maximumCharacterCount" to 80))
-        }
+        val inputs = labels.mapIndexed { i, label ->
+            mapOf("inputType" to "TextInput", "id" to "$id-$i", "label" to mapOf("type" to "DefaultTitleItem", "title" to label), "required" to true, "maximumCharacterCount" to 80)
+        } + listOfNotNull(picker?.let { (label, options) ->
+            mapOf("inputType" to "OptionPickerInput", "id" to "$id-picker", "label" to mapOf("type" to "DefaultTitleItem", "title" to label), "required" to true,
+                "optionItems" to options.mapIndexed { i, option -> mapOf("type" to "TitleOptionItem", "optionId" to "$id-option-$i", "titleItem" to mapOf("type" to "DefaultTitleItem", "title" to option)) })
+        })
+        val sections = inputs.mapIndexed { i, input -> mapOf("sectionType" to "SingleInputSection", "submitForm" to (i == inputs.lastIndex), "input" to input) }
         val form = mapOf("formatType" to "Inputs", "formTitle" to mapOf("title" to title), "message" to mapOf("title" to title), "sections" to sections)
         val message = mapOf("entryType" to "Message", "id" to id, "abstractMessage" to mapOf("messageType" to "FormMessage", "id" to id, "form" to form))
         addEntry(conversation, agentOf(conversation, agent), "Message", message, id)["identifier"] as String
@@ -385,9 +392,12 @@ class MessagingServer(private var port: Int = 0) {
         "subject" to participant.subject, "roleType" to participant.role, "displayName" to participant.displayName,
     )
 
-    private fun participantChanged(operation: String, participant: Participant) = mapOf(
+    private fun participantChanged(operation: String, participant: Participant, menu: List<String> = emptyList()) = mapOf(
         "entryType" to "ParticipantChanged", "id" to UUID.randomUUID().toString(),
-        "entries" to listOf(mapOf("operation" to operation, "participant" to participantJson(participant), "displayName" to participant.displayName)),
+        "entries" to listOf(mapOf("operation" to operation, "participant" to participantJson(participant), "displayName" to participant.displayName) +
+            menu.takeIf { it.isNotEmpty() }?.let { items -> mapOf("menuMetadata" to mapOf("optionItems" to items.mapIndexed { i, title ->
+                mapOf("type" to "ParticipantClientMenuOptionItem", "optionId" to "${participant.subject}-menu-$i", "title" to title)
+            })) }.orEmpty()),
     )
 
     private fun textMessage(id: String, text: String, inReplyTo: String?) = mapOf(

@@ -16,6 +16,7 @@ import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
@@ -142,11 +143,24 @@ class ChatScreenTest {
         await(hasContentDescription("Marta started typing"))
 
         server.agentSend(id, "**Hi**, see [the guide](https://example.com/guide)")
-        await(hasText("Hi, see the guide"))
-        val text = rule.onAllNodes(hasText("Hi, see the guide"), useUnmergedTree = true).fetchSemanticsNodes()
-            .first().config.getOrNull(SemanticsProperties.Text)!!.first()
-        assertEquals(listOf("https://example.com/guide"), text.getLinkAnnotations(0, text.length).map { (it.item as LinkAnnotation.Url).url })
+        assertEquals(listOf("https://example.com/guide" to "the guide"), links("Hi, see the guide"))
         await(hasContentDescription("Marta started typing"), present = false)
+
+        // An e-mail address after a markdown link is linked where the text shows it.
+        server.agentSend(id, "See [the returns page](https://shop.example.org/returns). Questions? Mail help@shop.example.org")
+        assertEquals(
+            listOf("https://shop.example.org/returns" to "the returns page", "mailto:help@shop.example.org" to "help@shop.example.org"),
+            links("See the returns page. Questions? Mail help@shop.example.org"),
+        )
+    }
+
+    /** The links of the message shown as [text]: each URL with the part of the text it lies over. */
+    private fun links(text: String): List<Pair<String, String>> {
+        await(hasText(text))
+        val shown = rule.onAllNodes(hasText(text), useUnmergedTree = true).fetchSemanticsNodes()
+            .first().config.getOrNull(SemanticsProperties.Text)!!.first()
+        return shown.getLinkAnnotations(0, shown.length).sortedBy { it.start }
+            .map { (it.item as LinkAnnotation.Url).url to shown.substring(it.start, it.end) }
     }
 
     @Test
@@ -208,21 +222,39 @@ class ChatScreenTest {
     }
 
     @Test
-    fun searchesASentMessageLandsOnItAndEndsTheChat() {
-        send("Where is my parcel")
+    fun searchesAnOlderSentMessageLandsOnItAndEndsTheChat() {
+        send("My tracking code is VX-TRK-4471")
         await(hasText("Sent", substring = true))
+        // Nine more through the core client, each shown in the feed before the next.
+        repeat(9) { runBlocking { ui.coreClient(app).conversationClient(id).sendMessage("Message $it") }; await(hasText("Message $it")) }
+        server.agentJoin(id, "Marta")
+        server.agentSend(id, "Let me check")
+        await(hasText("Let me check"))
         openOptions()
-        rule.onNode(hasSetTextAction()).performClick().performTextInput("parcel")
-        await(hasText("Where is my parcel"))
-        rule.onNodeWithText("Where is my parcel").performClick()
+        rule.onNode(hasSetTextAction()).performClick().performTextInput("tracking")
+        await(hasText("My tracking code is VX-TRK-4471"))
+        rule.onNodeWithText("My tracking code is VX-TRK-4471").performClick()
         await(hasText("End chat"), present = false)
-        await(hasText("Where is my parcel"))
+        await(hasText("Let me check"), present = false)
+        rule.onNodeWithText("My tracking code is VX-TRK-4471").assertIsDisplayed()
 
         openOptions()
         rule.onNodeWithText("End chat").performClick()
         await(hasText("End this chat?"))
         rule.onNodeWithText("End chat").performClick()
         until { !server.conversation(id)!!.sessionOpen }
+    }
+
+    @Test
+    fun repliesWithAnItemOfTheJoinedAgentsMenu() {
+        server.agentJoin(id, "Marta", menu = listOf("Track my order", "Talk to sales"))
+        await(hasText("Marta joined"))
+        openOptions()
+        await(hasText("Track my order"))
+        rule.onNodeWithText("Talk to sales").performClick()
+        until { server.conversation(id)!!.entries.size == 2 }
+        assertEquals("ChoicesResponseMessage", lastMessage["messageType"])
+        assertTrue(lastMessage.toString().contains("Talk to sales"))
     }
 
     @Test
@@ -237,17 +269,19 @@ class ChatScreenTest {
     }
 
     @Test
-    fun fillsAndSubmitsATwoSectionForm() {
+    fun fillsAndSubmitsAFormOfTextsAndAnOptionPicker() {
         server.agentJoin(id, "Marta")
-        server.agentSendForm(id, "Delivery", listOf("City", "Street"))
+        server.agentSendForm(id, "Delivery", listOf("City", "Street"), picker = "Slot" to listOf("Morning", "Evening"))
         await(hasText("Delivery"))
         rule.onNodeWithText("Delivery").performClick()
         rule.onNode(hasSetTextAction() and hasText("City", substring = true)).performTextInput("Lyon")
         rule.onNodeWithText("Next").performClick()
         rule.onNode(hasSetTextAction() and hasText("Street", substring = true)).performTextInput("Rue Neuve")
+        rule.onNodeWithText("Next").performClick()
+        rule.onNodeWithText("Evening").performClick()
         rule.onNodeWithText("Submit").performClick()
         until { lastMessage["messageType"] == "FormResponseMessage" }
-        assertTrue(listOf("Lyon", "Rue Neuve").all { lastMessage.toString().contains(it) })
+        assertTrue(listOf("Lyon", "Rue Neuve", "Evening").all { lastMessage.toString().contains(it) })
     }
 
     @Test

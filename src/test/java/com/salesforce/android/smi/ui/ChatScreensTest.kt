@@ -1,6 +1,7 @@
 package com.salesforce.android.smi.ui
 
 import android.app.Application
+import android.os.Looper
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.assert
@@ -11,6 +12,7 @@ import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isNotEnabled
 import androidx.compose.ui.test.junit4.v2.createComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.assertIsNotEnabled
@@ -26,6 +28,7 @@ import com.salesforce.android.smi.ui.internal.InternalMessagingInAppUIContent
 import com.salesforce.android.smi.ui.internal.SMIGlobalState
 import com.salesforce.android.smi.ui.internal.screens.prechat.components.FORM_DROP_DOWN_MENU
 import com.salesforce.android.smi.ui.internal.theme.SMITheme
+import java.time.Duration
 import java.util.UUID
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -35,6 +38,7 @@ import org.junit.Test
 import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import standin.messaging.MessagingServer
 
 /** The chat screens reached from the feed, against the stand-in messaging server. */
@@ -140,11 +144,16 @@ class ChatScreensTest {
     }
 
     @Test
-    fun fallbackMessageIsShownAndDismissed() {
-        open(MessagingServer.Deployment(hiddenPreChatFields = listOf("UserId"), fallbackMessage = "We are closed today"))
+    fun fallbackMessageIsShownAndDismissedAndNoBusinessHoursMeansOpen() {
+        open(MessagingServer.Deployment(hiddenPreChatFields = listOf("UserId"), businessHours = emptyList(), fallbackMessage = "We are closed today"))
         await("We are closed today")
         rule.onNodeWithText("OK").performClick()
         await("Type a message")
         rule.onNodeWithText("We are closed today").assertDoesNotExist()
+        // The business hours read, the banner's "Connected" notice times out (3 s) and leaves no banner.
+        rule.waitWithFeedRefresh(app, 15_000) { runCatching { server.requests.any { "businesshours" in it } }.getOrDefault(false) }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
+        rule.waitWithFeedRefresh(app, 15_000) { rule.onAllNodesWithText("Connected").fetchSemanticsNodes().isEmpty() }
+        rule.onNodeWithText("outside business hours", substring = true).assertDoesNotExist()
     }
 }

@@ -104,7 +104,7 @@ internal class InternalConversationClient(
         )
     }
 
-    /** Sends the answers entered in [form] (its text inputs). */
+    /** Sends the answers entered in [form] (its text inputs and picked options). */
     override suspend fun sendForm(form: Message.FormMessage): Result<ConversationEntry> {
         val inputs = when (val content = form.content) {
             is FormFormat.InputsFormat -> content
@@ -113,8 +113,15 @@ internal class InternalConversationClient(
             when (section) {
                 is InputSection.SingleInputSection -> section.input
             }
-        }.filterIsInstance<Input.TextInput>().mapNotNull { input ->
-            input.value?.let { InputValue.SingleInputValue(input.id, input.label, Value.TextValue(it)) }
+        }.mapNotNull { input ->
+            when (input) {
+                is Input.TextInput -> input.value?.let { InputValue.SingleInputValue(input.id, input.label, Value.TextValue(it)) }
+                is Input.OptionPickerInput -> input.selectedOption?.let {
+                    val selection = OptionItem.SelectionsOptionItem(it.optionId, form.id, (it.optionValue ?: it.titleItem).title)
+                    InputValue.SelectedOptionsInputValue(input.id, input.label, listOf(selection))
+                }
+                else -> null
+            }
         }
         return send(
             Message.FormResponseMessage(

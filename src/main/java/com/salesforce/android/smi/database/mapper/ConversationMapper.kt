@@ -1,5 +1,6 @@
 package com.salesforce.android.smi.database.mapper
 
+import com.salesforce.android.smi.database.mapper.entryPayload.component.mapDatabaseToClientMenuOptionItemsList
 import com.salesforce.android.smi.database.room.model.DatabaseConversation
 import com.salesforce.android.smi.database.room.model.DatabaseConversationWithRelated
 import com.salesforce.android.smi.database.room.model.DatabaseParticipant
@@ -8,6 +9,7 @@ import com.salesforce.android.smi.network.data.domain.conversation.Conversation
 import com.salesforce.android.smi.network.data.domain.conversation.CoreConversation
 import com.salesforce.android.smi.network.data.domain.participant.CoreParticipant
 import com.salesforce.android.smi.network.data.domain.participant.Participant
+import com.salesforce.android.smi.network.data.domain.participant.ParticipantClientMenu
 import com.salesforce.android.smi.network.data.domain.participant.ParticipantRoleType
 import com.salesforce.android.smi.network.data.domain.prechat.termsAndConditions.TermsAndConditions
 
@@ -38,7 +40,11 @@ internal fun DatabaseConversationWithRelated.mapToConversation(): Conversation {
                     errorType = it.errorType
                 }
         },
-        activeParticipants = activeParticipants.mapNotNull { active -> participantList.firstOrNull { it.subject == active.subject } },
+        activeParticipants = activeParticipants.mapNotNull { active ->
+            participantList.firstOrNull { it.subject == active.subject }?.copy(
+                clientMenu = active.clientMenu?.let { ParticipantClientMenu(mapDatabaseToClientMenuOptionItemsList(it.menu.entryId, it.optionItems)) },
+            )
+        },
         lastActivity = lastActivityEntry?.let { mapToConversationEntry(it, outboundHighWatermark, inboundHighWatermark) },
         unreadMessageCount = lastAgentConversationEntries.size,
         preChatSubmissionTimestamp = conversation.preChatSubmissionTimestamp,

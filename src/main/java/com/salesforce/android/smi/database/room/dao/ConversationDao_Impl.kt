@@ -39,6 +39,7 @@ import com.salesforce.android.smi.database.room.model.prechat.DatabasePreChatFie
 import com.salesforce.android.smi.database.room.model.prechat.DatabaseTermsAndConditions
 import com.salesforce.android.smi.database.room.model.prechat.choicelist.DatabaseChoiceListValue
 import com.salesforce.android.smi.database.room.model.prechat.choicelist.DatabasePreChatFieldWithChoiceList
+import com.salesforce.android.smi.database.room.model.entryPayload.event.DatabaseParticipantMenuWithRelated
 import com.salesforce.android.smi.database.room.model.views.DatabaseActiveParticipant
 import com.salesforce.android.smi.network.data.domain.prechat.PreChatFieldType
 import com.salesforce.android.smi.network.data.domain.prechat.PreChatLabels
@@ -354,7 +355,8 @@ internal class ConversationDao_Impl(
   }
 
   /**
-   * Adds the DatabaseActiveParticipant view rows of the conversations keyed in _map.
+   * Adds the DatabaseActiveParticipant view rows of the conversations keyed in _map, each with the
+   * client menu of its entry.
    */
   internal fun __fetchRelationshipDatabaseActiveParticipantAscomSalesforceAndroidSmiDatabaseRoomModelViewsDatabaseActiveParticipant(_connection: SQLiteConnection, _map: ArrayMap<ByteArrayWrapper, ArrayList<DatabaseActiveParticipant>>) {
     if (_map.isEmpty()) {
@@ -367,14 +369,18 @@ internal class ConversationDao_Impl(
       return
     }
     val _stmt = prepareIn(_connection, "SELECT `conversationId`,`subject`,`entryId` FROM `DatabaseActiveParticipant` WHERE `conversationId` IN ", _map.keys) { i, k -> bindBlob(i, k.array) }
+    val _rows = ArrayList<DatabaseActiveParticipant>()
     try {
       while (_stmt.step()) {
-        _map.get(ByteArrayWrapper(_stmt.getBlob(0)))
-            ?.add(DatabaseActiveParticipant(convertByteToUUID(_stmt.getBlob(0)), _stmt.getText(1), _stmt.getText(2)))
+        _rows.add(DatabaseActiveParticipant(convertByteToUUID(_stmt.getBlob(0)), _stmt.getText(1), _stmt.getText(2)))
       }
     } finally {
       _stmt.close()
     }
+    val _clientMenu = ArrayMap<String, DatabaseParticipantMenuWithRelated?>()
+    _rows.forEach { _clientMenu.put(it.entryId, null) }
+    entryDao.__fetchRelationshipDatabaseParticipantMenuAscomSalesforceAndroidSmiDatabaseRoomModelEntryPayloadEventDatabaseParticipantMenuWithRelated(_connection, _clientMenu)
+    _rows.forEach { _map.get(ByteArrayWrapper(convertUUIDToByte(it.conversationId)))?.add(it.copy(clientMenu = _clientMenu.get(it.entryId))) }
   }
 
   /**

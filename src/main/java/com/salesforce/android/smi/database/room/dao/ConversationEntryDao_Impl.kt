@@ -3841,7 +3841,7 @@ internal class ConversationEntryDao_Impl(
     }
   }
 
-  private fun __fetchRelationshipDatabaseParticipantMenuAscomSalesforceAndroidSmiDatabaseRoomModelEntryPayloadEventDatabaseParticipantMenuWithRelated(
+  internal fun __fetchRelationshipDatabaseParticipantMenuAscomSalesforceAndroidSmiDatabaseRoomModelEntryPayloadEventDatabaseParticipantMenuWithRelated(
     _connection: SQLiteConnection,
     _map: ArrayMap<String, DatabaseParticipantMenuWithRelated?>
   ) {

@@ -28,14 +28,13 @@ import org.intellij.markdown.MarkdownElementTypes
 import org.intellij.markdown.MarkdownTokenTypes
 import org.intellij.markdown.ast.ASTNode
 
+/** Adds link annotations over the phone numbers and e-mail addresses of [text], the text built so far. */
 internal fun AnnotatedString.Builder.appendPhoneAndEmail(
-    content: String,
-    node: ASTNode,
+    text: String,
     annotatorSettings: AnnotatorSettings,
 ) {
     appendPhoneAndEmail(
-        content,
-        node,
+        text,
         annotatorSettings.linkTextSpanStyle,
         annotatorSettings.linkInteractionListener
     )
@@ -48,9 +47,10 @@ internal fun AnnotatedString.Builder.appendPhoneAndEmail(
     uriHandler: UriHandler,
 ) {
     // Only Url annotations are opened through the handler; any other annotation type is ignored.
+    // Runs of two or more whitespace characters collapse to one space, so "a \n\tb" becomes "a b";
+    // a single newline stays.
     appendPhoneAndEmail(
-        content,
-        node,
+        node.getUnescapedTextInNode(content).replace(Regex("\\s{2,}"), " "),
         style,
         LinkInteractionListener { linkAnnotation ->
             (linkAnnotation as? LinkAnnotation.Url)?.url?.let { uriHandler.openUri(it) }
@@ -59,21 +59,17 @@ internal fun AnnotatedString.Builder.appendPhoneAndEmail(
 }
 
 /**
- * Adds link annotations over the phone numbers and e-mail addresses found in the node's text.
+ * Adds link annotations over the phone numbers and e-mail addresses found in [text], at their
+ * offsets in it.
  */
 internal fun AnnotatedString.Builder.appendPhoneAndEmail(
-    content: String,
-    node: ASTNode,
+    text: String,
     style: TextLinkStyles,
     linkInteractionListener: LinkInteractionListener?,
 ) {
-    // Runs of two or more whitespace characters collapse to one space, so "a \n\tb" becomes "a b";
-    // a single newline stays.
-    val originalString = node.getUnescapedTextInNode(content).replace(Regex("\\s{2,}"), " ")
-    val spannable = SpannableString.valueOf(originalString)
+    val spannable = SpannableString.valueOf(text)
     LinkifyCompat.addLinks(spannable, Linkify.PHONE_NUMBERS or Linkify.EMAIL_ADDRESSES)
     val spans = spannable.getSpans(0, spannable.length, URLSpan::class.java)
-    // Span offsets index the whitespace-collapsed string, not the raw node text.
     spans.forEach { span ->
         val start = spannable.getSpanStart(span).coerceIn(0, spannable.length)
         // Clamping keeps 0 <= start <= end <= length, so a reversed or out-of-range span never

@@ -19,6 +19,7 @@ import com.mikepenz.markdown.model.MarkdownAnnotator
 import com.mikepenz.markdown.model.MarkdownColors
 import com.mikepenz.markdown.model.MarkdownTypography
 import com.mikepenz.markdown.model.markdownDimens
+import com.mikepenz.markdown.model.rememberMarkdownState
 import com.salesforce.android.smi.ui.internal.common.domain.imageLoader.MarkdownImageTransformer
 import com.salesforce.android.smi.ui.internal.common.preview.ExcludeFromJacocoGeneratedReport
 import com.salesforce.android.smi.ui.internal.theme.SMITheme
@@ -47,7 +48,9 @@ internal fun DefaultMarkdownRoot(
     // Using built-in flavor with its defaults
     GFMFlavourDescriptor().let { flavor ->
         Markdown(
-            content,
+            // Parsed as it is composed, so a message has its height at its first layout: the feed
+            // lands on an entry by its index then.
+            rememberMarkdownState(content, flavour = flavor, immediate = true),
             colors,
             typography,
             modifier,
@@ -55,7 +58,6 @@ internal fun DefaultMarkdownRoot(
             dimens = markdownDimens(
                 tableMaxWidth = Int.MAX_VALUE.dp,
             ),
-            flavour = flavor,
             imageTransformer = MarkdownImageTransformer,
             annotator = annotator,
             components = components,

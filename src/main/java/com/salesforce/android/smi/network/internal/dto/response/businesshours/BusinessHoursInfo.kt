@@ -8,7 +8,7 @@ data class BusinessHoursInfo(
 ) {
     data class BusinessHour(val startTime: Long, val endTime: Long)
 
-    /** True when [timestamp] falls in one of the periods (start included, end excluded). */
+    /** True when [timestamp] falls in one of the periods (start included, end excluded), or when there are none. */
     fun isWithinBusinessHours(timestamp: Long): Boolean =
-        businessHours.any { timestamp >= it.startTime && timestamp < it.endTime }
+        businessHours.isEmpty() || businessHours.any { timestamp >= it.startTime && timestamp < it.endTime }
 }

@@ -27,8 +27,9 @@ internal fun InternalMarkdownParagraph(
                 // must stay balanced by the pop that follows.
                 pushStyle(style.toSpanStyle())
 
-                appendPhoneAndEmail(content, node, markdownStyle)
                 buildMarkdownAnnotatedString(content, node, markdownStyle)
+                // Phone and e-mail links lie over the text as shown, so they are found once it is built.
+                appendPhoneAndEmail(toAnnotatedString().text, markdownStyle)
 
                 // Closes the span opened by pushStyle before the builder is finished.
                 pop()

@@ -15,8 +15,10 @@ import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
@@ -72,15 +74,20 @@ internal fun ColumnScope.ChatFeed(
     val newestKey = if (pagingItems.itemCount > 0) pagingItems.peek(0)?.let(::feedKey) else null
 
     // Opening on a search result scrolls to it once; otherwise new entries keep the newest in view
-    // unless the end user scrolled back to read older ones.
+    // unless the end user scrolled back to read older ones. After landing on the result, only an
+    // entry newer than the newest one then brings the list back.
+    var landedNewestKey by remember(entryId) { mutableStateOf<String?>(null) }
     LaunchedEffect(entryId, pagingItems.itemCount > 0) {
         if (entryId != null && pagingItems.itemCount > 0 && !focusState.isScrolled) {
             listState.scrollToEntryId(entryId, pagingItems)
+            landedNewestKey = newestKey
             focusState.isScrolled = true
         }
     }
     LaunchedEffect(newestKey) {
-        if (entryId == null || focusState.isScrolled) listState.scrollToBottom(pagingItems) { !listState.isScrolledBack }
+        if (entryId == null || focusState.isScrolled && newestKey != landedNewestKey) {
+            listState.scrollToBottom(pagingItems) { !listState.isScrolledBack }
+        }
     }
     LaunchedEffect(lastOutboundEntry) { if (lastOutboundEntry != null) listState.scrollToBottom() }
 

@@ -30,7 +30,9 @@ internal fun FormMessageSection(section: InputSection.SingleInputSection, valida
             is Input.TextInput -> FormTextInput(textInput = input, validationError = validationError, onInputChanged = {})
             is Input.OptionPickerInput -> {
                 val options = input.optionItems.filterIsInstance<TypedOptionItem.TitleOptionItem>()
-                var selected by remember(input.id) { mutableStateOf(input.selectedOptionIndex?.let(options::getOrNull)) }
+                var selected by remember(input.id) { mutableStateOf(input.selectedOption ?: input.selectedOptionIndex?.let(options::getOrNull)) }
+                // The pick is kept on the input, which the form sends.
+                input.selectedOption = selected
                 Text(input.label.title, color = MaterialTheme.branding.form.formTitleText)
                 FormOptionPicker(options, selected, validationError) { selected = it }
             }

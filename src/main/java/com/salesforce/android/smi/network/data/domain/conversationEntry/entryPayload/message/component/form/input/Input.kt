@@ -50,6 +50,10 @@ sealed class Input {
     ) : Input() {
         override val inputType: InputType
             get() = InputType.OptionPickerInput
+
+        /** The option the end user has picked. */
+        @Transient
+        var selectedOption: OptionItem.TypedOptionItem.TitleOptionItem? = null
     }
 
     class TextInput(

@@ -298,6 +298,8 @@ internal class InternalCoreClient(
 
     /** Saves an entry from the service (typing and progress indicators are only handed on). */
     private suspend fun receive(entry: CoreConversationEntry) {
+        // Options belong to their entry, as the ones read back from the database.
+        ((entry.payload as? EntryPayload.MessagePayload)?.content as? ChoicesFormat)?.optionItems?.forEach { it.parentEntryId = entry.entryId }
         when (val payload = entry.payload) {
             is EntryPayload.TypingIndicatorPayload,
             is EntryPayload.TypingStartedIndicatorPayload,
@@ -342,6 +344,10 @@ internal class InternalCoreClient(
     override fun start(scope: CoroutineScope) {
         if (realtimeJob?.isActive == true) return
         watchConnectivity()
+        // A token provided while no client ran is registered now.
+        scope.launch(Dispatchers.IO) {
+            storage.deviceRegistrationStore.readUnregistered()?.takeIf { it.isNotEmpty() }?.let { registerDevice(context, it) }
+        }
         realtimeJob = scope.launch(Dispatchers.IO) {
             while (isActive) {
                 try {

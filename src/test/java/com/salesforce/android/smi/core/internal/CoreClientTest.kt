@@ -17,6 +17,7 @@ import com.salesforce.android.smi.network.data.domain.conversationEntry.Conversa
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.EntryPayload
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.NetworkError
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.event.ParticipantChangedOperation
+import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.format.ChoicesFormat
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.format.StaticContentFormat
 import com.salesforce.android.smi.network.data.domain.participant.ParticipantRoleType
 import com.salesforce.android.smi.network.data.domain.prechat.PreChatField
@@ -231,6 +232,31 @@ class CoreClientTest {
         assertTrue(server.devices.isEmpty())
         // A revoked token is replaced by a new one on the next call.
         client.createConversation(id).value()
+    }
+
+    @Test
+    fun registersATokenProvidedWhileNoClientRanOnceAClientStarts() = runBlocking<Unit> {
+        InternalCoreClientFactory.clients().forEach { it.destroy() }
+        CoreClient.provideDeviceToken(app, "fcm-late-007").value()
+        client = CoreClient.factory.create(app, CoreConfiguration(server.url, "org1", DEVELOPER_NAME))
+        client.start(scope)
+
+        withTimeout(TIMEOUT) { while (server.devices.isEmpty()) delay(50) }
+        assertEquals("fcm-late-007", server.devices.values.single()["deviceToken"])
+    }
+
+    @Test
+    fun repliesToAnOptionFromTheEventsInReplyToItsMessage() = runBlocking<Unit> {
+        client.createConversation(id).value()
+        server.agentJoin(id)
+        client.start(scope)
+        withTimeout(TIMEOUT) { client.realtimeConnectionState.first { it == RealtimeConnectionState.Connected } }
+        val question = event({ it.conversationEntry.payload is EntryPayload.MessagePayload }) { server.agentSendQuickReplies(id, "Which size?", listOf("S", "M")) }
+        val option = ((question.conversationEntry.payload as EntryPayload.MessagePayload).content as ChoicesFormat).optionItems.last()
+
+        client.conversationClient(id).sendReply(option).value()
+        val reply = server.conversation(id)!!.entries.last()["payload"] as Map<*, *>
+        assertEquals(question.conversationEntry.entryId, (reply["abstractMessage"] as Map<*, *>)["inReplyToMessageId"])
     }
 
     @Test

@@ -7,13 +7,13 @@ import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPay
  */
 sealed class OptionItem {
     abstract val optionId: String
-    abstract val parentEntryId: String?
+    abstract var parentEntryId: String?
 
     /** An option as offered. */
     sealed class TypedOptionItem : OptionItem() {
         class TitleOptionItem(
             override val optionId: String,
-            override val parentEntryId: String? = null,
+            override var parentEntryId: String? = null,
             val titleItem: TitleItem,
             /** What is sent back when the option is picked; the title when null. */
             val optionValue: TitleItem? = null,
@@ -22,7 +22,7 @@ sealed class OptionItem {
         /** An option of a participant's menu. */
         class ParticipantClientMenuOptionItem(
             override val optionId: String,
-            override val parentEntryId: String? = null,
+            override var parentEntryId: String? = null,
             val title: String,
         ) : TypedOptionItem()
     }
@@ -30,7 +30,7 @@ sealed class OptionItem {
     /** An option as picked. */
     class SelectionsOptionItem(
         override val optionId: String,
-        override val parentEntryId: String? = null,
+        override var parentEntryId: String? = null,
         val optionValue: String? = null,
     ) : OptionItem() {
         val title: String?

@@ -3,7 +3,8 @@
 // configuration, business hours), access tokens (signed JWTs), device registrations, conversations
 // with their participants and entries, and streams each new entry to the client as server-sent
 // events (resumable with Last-Event-ID). Its agent side (agentJoin, agentSend, agentSendQuickReplies,
-// agentSendForm, agentTyping, agentLeave) is driven in-process by the start example and the tests.
+// agentSendForm, agentStream, agentSendFiles, agentRoute, agentSendWebView, agentSendRichLink,
+// agentTyping, agentLeave) is driven in-process by the start example and the tests.
 // stop()/start() keep the state, so a client can meet a server that is down and come back to the
 // same conversations.
 package standin.messaging
@@ -106,7 +107,7 @@ class MessagingServer(private var port: Int = 0) {
         agent.subject
     }
 
-    fun agentSend(conversationId: UUID, text: String, agent: String? = null): String = synchronized(lock) {
+    fun agentSend(conversationId: UUID, text: String, agent: String? = null, id: String = UUID.randomUUID().toString()): String = synchronized(lock) {
         val conversation = conversations.getValue(conversationId)
         val sender = agentOf(conversation, agent)
         // The agent has read what the end user sent before answering.
@@ -115,7 +116,6 @@ class MessagingServer(private var port: Int = 0) {
                 "acknowledgedConversationEntryIdentifier" to read["identifier"], "acknowledgementTimestamp" to tick())
             publish(conversation.owner, "ReadAcknowledgement", entry(conversation, sender, "ReadAcknowledgement", ack, null))
         }
-        val id = UUID.randomUUID().toString()
         addEntry(conversation, sender, "Message", textMessage(id, text, null), id)["identifier"] as String
     }
 
@@ -162,6 +162,45 @@ class MessagingServer(private var port: Int = 0) {
         val sections = inputs.mapIndexed { i, input -> mapOf("sectionType" to "SingleInputSection", "submitForm" to (i == inputs.lastIndex), "input" to input) }
         val form = mapOf("formatType" to "Inputs", "formTitle" to mapOf("title" to title), "message" to mapOf("title" to title), "sections" to sections)
         val message = mapOf("entryType" to "Message", "id" to id, "abstractMessage" to mapOf("messageType" to "FormMessage", "id" to id, "form" to form))
+        addEntry(conversation, agentOf(conversation, agent), "Message", message, id)["identifier"] as String
+    }
+
+    /** The agent streams the message [messageId]: a token per part, each with the text so far; agentSend with this id ends it. */
+    fun agentStream(conversationId: UUID, messageId: String, parts: List<String>, agent: String? = null) = synchronized(lock) {
+        val conversation = conversations.getValue(conversationId)
+        parts.indices.forEach { i ->
+            val token = mapOf("tokenType" to "MessageStreamingToken", "sequenceNumber" to i + 1, "timestamp" to tick(), "targetMessageIdentifier" to messageId,
+                "token" to mapOf("type" to "StreamingTextFormat", "text" to parts.take(i + 1).joinToString("")))
+            val payload = mapOf("entryType" to "StreamingToken", "id" to UUID.randomUUID().toString(), "streamingToken" to token)
+            publish(conversation.owner, "StreamingToken", entry(conversation, agentOf(conversation, agent), "StreamingToken", payload, null))
+        }
+    }
+
+    /** The agent sends the [files] (name to bytes) in one message, served like the end user's; returns its identifier. */
+    fun agentSendFiles(conversationId: UUID, files: List<Pair<String, ByteArray>>, agent: String? = null): String = synchronized(lock) {
+        agentSendStatic(conversationId, agent, mapOf("formatType" to "Attachments", "attachments" to files.map { (name, bytes) -> attachment(name, bytes) }))
+    }
+
+    /** The agent sends a web view message titled [title] that opens [url]; returns its identifier. */
+    fun agentSendWebView(conversationId: UUID, title: String, url: String, agent: String? = null): String =
+        agentSendStatic(conversationId, agent, mapOf("formatType" to "WebView", "baseUrl" to url, "title" to mapOf("type" to "DefaultTitleItem", "title" to title)))
+
+    /** The agent sends a rich link to [url] titled [title], without an image; returns its identifier. */
+    fun agentSendRichLink(conversationId: UUID, title: String, url: String, agent: String? = null): String =
+        agentSendStatic(conversationId, agent, mapOf("formatType" to "RichLink", "linkItem" to mapOf("url" to url, "titleItem" to mapOf("type" to "TitleLinkItem", "title" to title))))
+
+    /** The System's routing result: the conversation waits about [waitSeconds] s for an agent. */
+    fun agentRoute(conversationId: UUID, waitSeconds: Int) = synchronized(lock) {
+        val conversation = conversations.getValue(conversationId)
+        addEntry(conversation, system(), "RoutingResult", mapOf("entryType" to "RoutingResult", "id" to UUID.randomUUID().toString(),
+            "recordId" to conversation.id.toString(), "failureType" to "None", "routingType" to "Initial", "isEwtAvailable" to true,
+            "estimatedWaitTime" to mapOf("isEWTRequested" to true, "estimatedWaitTimeInSeconds" to waitSeconds)))
+    }
+
+    private fun agentSendStatic(conversationId: UUID, agent: String?, content: Map<String, Any?>): String = synchronized(lock) {
+        val conversation = conversations.getValue(conversationId)
+        val id = UUID.randomUUID().toString()
+        val message = mapOf("entryType" to "Message", "id" to id, "abstractMessage" to mapOf("messageType" to "StaticContentMessage", "id" to id, "staticContent" to content))
         addEntry(conversation, agentOf(conversation, agent), "Message", message, id)["identifier"] as String
     }
 
@@ -291,10 +330,7 @@ class MessagingServer(private var port: Int = 0) {
                 val id = message["id"] as String
                 val content = if (path[0] == "file") {
                     val (name, bytes) = fields["fileData"] as Pair<String, ByteArray>
-                    val fileId = UUID.randomUUID().toString()
-                    files[fileId] = bytes
-                    val attachment = mapOf("id" to fileId, "name" to name, "mimeType" to mimeType(name), "url" to "${url}files/$fileId")
-                    message + ("staticContent" to (message["staticContent"] as Map<String, Any?> + ("attachments" to listOf(attachment))))
+                    message + ("staticContent" to (message["staticContent"] as Map<String, Any?> + ("attachments" to listOf(attachment(name, bytes)))))
                 } else message
                 val entry = addEntry(conversation, user, "Message", mapOf("entryType" to "Message", "id" to id, "abstractMessage" to content), id)
                 Reply(202, mapOf("entryId" to entry["entryId"], "transcriptedTimestamp" to entry["transcriptedTimestamp"]))
@@ -469,6 +505,13 @@ class MessagingServer(private var port: Int = 0) {
             }
         }
         return fields
+    }
+
+    /** A file kept to be served under /files/, as an attachment's JSON. */
+    private fun attachment(name: String, bytes: ByteArray): Map<String, Any?> {
+        val fileId = UUID.randomUUID().toString()
+        files[fileId] = bytes
+        return mapOf("id" to fileId, "name" to name, "mimeType" to mimeType(name), "url" to "${url}files/$fileId")
     }
 
     private fun mimeType(name: String) = when (name.substringAfterLast('.').lowercase()) {

@@ -316,6 +316,50 @@ class ChatScreenTest {
         assertEquals(AUTHORITY, shared.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java)!!.authority)
     }
 
+    @Test
+    fun showsAStreamedMessageGrowThenItsFinalMessage() {
+        server.agentJoin(id, "Marta")
+        val messageId = UUID.randomUUID().toString()
+        server.agentStream(id, messageId, listOf("Your parcel", " is on its way"))
+        await(hasText("Your parcel is on its way"))
+        server.agentSend(id, "Your parcel is on its way!", id = messageId)
+        await(hasText("Your parcel is on its way!"))
+        await(hasText("Your parcel is on its way"), present = false)
+    }
+
+    @Test
+    fun showsBothAttachmentsOfAnAgentsMessage() {
+        server.agentJoin(id, "Marta")
+        val png = ByteArrayOutputStream().also { Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
+        server.agentSendFiles(id, listOf("photo.png" to png, "terms.pdf" to "%PDF-1.4".toByteArray()))
+        await(hasTestTag("MESSAGE_BUBBLE_SURFACE_TEST_TAG"), count = 2)
+    }
+
+    @Test
+    fun showsTheEstimatedWaitTime() {
+        server.agentRoute(id, 300)
+        await(hasText("Estimated wait: 5 minutes", substring = true))
+    }
+
+    @Test
+    fun opensTheWebViewAnAgentSent() {
+        server.agentJoin(id, "Marta")
+        server.agentSendWebView(id, "Rate our service", "https://example.com/survey")
+        await(hasText("Rate our service"))
+        rule.onNodeWithText("Rate our service").performClick()
+        assertEquals("https://example.com/survey", shadowOf(app).nextStartedActivity.dataString)
+    }
+
+    @Test
+    fun drawsNoImageForARichLinkWithoutOne() {
+        server.agentJoin(id, "Marta")
+        // A file kept on this device first, so that the attachments folder exists.
+        server.agentSendFiles(id, listOf("terms.pdf" to "%PDF-1.4".toByteArray()))
+        server.agentSendRichLink(id, "Our shop", "https://example.com/shop")
+        await(hasText("Our shop"))
+        assertTrue(rule.onAllNodes(hasContentDescription("Image"), useUnmergedTree = true).fetchSemanticsNodes().isEmpty())
+    }
+
     private companion object {
         const val DEVELOPER_NAME = "Support_Chat"
         const val AUTHORITY = "com.vallelix.com.salesforce.android.smi.ui"

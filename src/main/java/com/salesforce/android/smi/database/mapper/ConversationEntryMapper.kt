@@ -19,7 +19,8 @@ import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPay
 internal fun mapToDatabaseConversationEntry(conversationEntry: ConversationEntry, isDirty: Boolean) = DatabaseConversationEntry(
     senderDisplayName = conversationEntry.senderDisplayName,
     conversationId = conversationEntry.conversationId,
-    identifier = conversationEntry.identifier,
+    // The base row of a streaming token stands for the streamed message: its tokens refer to that identifier.
+    identifier = (conversationEntry.payload as? EntryPayload.StreamingTokenPayload)?.streamingToken?.targetMessageIdentifier ?: conversationEntry.identifier,
     entryType = conversationEntry.entryType,
     transcriptedTimestamp = conversationEntry.transcriptedTimestamp,
     timestamp = conversationEntry.timestamp,
@@ -67,6 +68,7 @@ private fun mapToEntryPayload(dbEntry: DatabaseConversationEntryWithRelated): En
             EntryPayload.ParticipantChangedPayload(id, dbEntry.entries.map { mapToParticipantChangedEntry(it) })
         ConversationEntryType.RoutingResult -> dbEntry.routingResult?.run {
             EntryPayload.RoutingResultPayload(this.id, recordId, failureType, routingType, failureReason, estimatedWaitTime)
+                .apply { isEwtAvailable = estimatedWaitTime?.isEWTRequested == true }
         }
         ConversationEntryType.RoutingWorkResult -> dbEntry.routingWorkResult?.let { EntryPayload.RoutingWorkResultPayload(it.id, it.workType) }
         ConversationEntryType.StreamingToken ->

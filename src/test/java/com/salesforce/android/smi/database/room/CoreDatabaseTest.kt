@@ -141,7 +141,7 @@ class CoreDatabaseTest {
         val attachmentsId = entry(ConversationEntryType.Message, message = message(
             Message.ConversationEntryMessageType.StaticContentMessage, StaticContentFormat.StaticContentFormatType.Attachments))
         db.attachmentDao().save(mapToDatabaseAttachmentList(attachmentsId, listOf(pdf)))
-        val attachment = dao.readConversationEntry(attachmentsId)!!.message!!.attachment!!
+        val attachment = dao.readConversationEntry(attachmentsId)!!.message!!.attachments.single()
         assertTrue(mapToAttachment(attachment) is FileAsset.PdfAsset)
         assertEquals("One.pdf", mapToAttachment(attachment).name)
 

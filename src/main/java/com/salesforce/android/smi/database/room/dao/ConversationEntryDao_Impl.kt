@@ -2957,8 +2957,8 @@ internal class ConversationEntryDao_Impl(
       val _columnIndexOfMessageReason: Int = 5
       val _columnIndexOfIdentifier: Int = 6
       val _columnIndexOfWasRevised: Int = 7
-      val _collectionAttachments: ArrayMap<String, DatabaseAttachment?> =
-          ArrayMap<String, DatabaseAttachment?>()
+      val _collectionAttachments: ArrayMap<String, MutableList<DatabaseAttachment>> =
+          ArrayMap<String, MutableList<DatabaseAttachment>>()
       val _collectionMedias: ArrayMap<String, MutableList<DatabaseOptionItem>> =
           ArrayMap<String, MutableList<DatabaseOptionItem>>()
       val _collectionAnnotations: ArrayMap<String, MutableList<DatabaseOptionItem>> =
@@ -2981,9 +2981,9 @@ internal class ConversationEntryDao_Impl(
       // the second pass.
       while (_stmt.step()) {
         val _tmpKey: String = _stmt.getText(_columnIndexOfEntryId)
-        // Repeating put with null for the same entryId is harmless, because the key stays
-        // single.
-        _collectionAttachments.put(_tmpKey, null)
+        if (!_collectionAttachments.containsKey(_tmpKey)) {
+          _collectionAttachments.put(_tmpKey, ArrayList())
+        }
         val _tmpKey_1: String = _stmt.getText(_columnIndexOfEntryId)
         if (!_collectionMedias.containsKey(_tmpKey_1)) {
           _collectionMedias.put(_tmpKey_1, ArrayList())
@@ -2993,6 +2993,8 @@ internal class ConversationEntryDao_Impl(
           _collectionAnnotations.put(_tmpKey_2, ArrayList())
         }
         val _tmpKey_3: String = _stmt.getText(_columnIndexOfEntryId)
+        // Repeating put with null for the same entryId is harmless, because the key stays
+        // single.
         _collectionCarousels.put(_tmpKey_3,  null)
         val _tmpKey_4: String = _stmt.getText(_columnIndexOfEntryId)
         _collectionRichLinks.put(_tmpKey_4,  null)
@@ -3012,7 +3014,7 @@ internal class ConversationEntryDao_Impl(
       _stmt.reset()
       // All child maps must be filled before the second pass. Read earlier, they would hold
       // only the placeholder nulls and empty lists.
-      __fetchRelationshipDatabaseAttachmentAscomSalesforceAndroidSmiDatabaseRoomModelEntryPayloadMessageComponentDatabaseAttachment(_connection,
+      __fetchRelationshipDatabaseAttachmentAscomSalesforceAndroidSmiDatabaseRoomModelEntryPayloadMessageComponentDatabaseAttachment_1(_connection,
           _collectionAttachments)
       // Medias and annotations both query DatabaseOptionItem with the same entry id keys.
       // The media variant also reads the selected column.
@@ -3075,8 +3077,8 @@ internal class ConversationEntryDao_Impl(
           _tmpWasRevised = _tmp?.let { it != 0 }
           _tmpMessage =
               DatabaseMessage(_tmpEntryId,_tmpMessageType,_tmpFormatType,_tmpText,_tmpInReplyToMessageId,_tmpMessageReason,_tmpIdentifier,_tmpWasRevised)
-          val _tmpAttachment: DatabaseAttachment?
-          _tmpAttachment = _collectionAttachments.get(_stmt.getText(_columnIndexOfEntryId))
+          val _tmpAttachments: MutableList<DatabaseAttachment>?
+          _tmpAttachments = _collectionAttachments.getValue(_stmt.getText(_columnIndexOfEntryId))
           val _tmpMedias: MutableList<DatabaseOptionItem>?
           _tmpMedias = _collectionMedias.getValue(_stmt.getText(_columnIndexOfEntryId))
           val _tmpAnnotations: MutableList<DatabaseOptionItem>?
@@ -3094,7 +3096,7 @@ internal class ConversationEntryDao_Impl(
           val _tmpCitations: MutableList<DatabaseCitationWithRelated>?
           _tmpCitations = _collectionCitations.getValue(_stmt.getText(_columnIndexOfEntryId))
           _item_1 =
-              DatabaseMessageWithRelated(_tmpMessage,_tmpAttachment,_tmpMedias,_tmpAnnotations,_tmpCarousel,_tmpRichLink,_tmpWebView,_tmpFormInputs,_tmpFormResponse,_tmpCitations)
+              DatabaseMessageWithRelated(_tmpMessage,_tmpAttachments,_tmpMedias,_tmpAnnotations,_tmpCarousel,_tmpRichLink,_tmpWebView,_tmpFormInputs,_tmpFormResponse,_tmpCitations)
           // Overwrites the caller's value for this key. If several rows share an
           // entryId, the last one read wins.
           _map[_key] = _item_1
@@ -3143,7 +3145,7 @@ internal class ConversationEntryDao_Impl(
       if (_itemKeyIndex == -1) {
         return
       }
-      val _collectionAttachment: ArrayMap<String, DatabaseAttachment?> = ArrayMap<String, DatabaseAttachment?>()
+      val _collectionAttachment: ArrayMap<String, MutableList<DatabaseAttachment>> = ArrayMap<String, MutableList<DatabaseAttachment>>()
       val _collectionOptions: ArrayMap<String, MutableList<DatabaseOptionItem>> =
           ArrayMap<String, MutableList<DatabaseOptionItem>>()
       val _collectionChoices: ArrayMap<String, MutableList<DatabaseOptionItem>> =
@@ -3166,9 +3168,9 @@ internal class ConversationEntryDao_Impl(
       while (_stmt.step()) {
         val _key: String
         _key = _stmt.getText(0)
-        // Single-valued relations are seeded with null. The casts in the second pass then yield
-        // null when no related row exists.
-        _collectionAttachment.put(_key, null)
+        if (!_collectionAttachment.containsKey(_key)) {
+          _collectionAttachment.put(_key, ArrayList<DatabaseAttachment>())
+        }
         val _key_1: String
         _key_1 = _stmt.getText(0)
         // List relations are seeded with an empty list, and only once per key, so a repeated
@@ -3184,6 +3186,8 @@ internal class ConversationEntryDao_Impl(
         }
         val _key_3: String
         _key_3 = _stmt.getText(0)
+        // Single-valued relations are seeded with null. The casts in the second pass then yield
+        // null when no related row exists.
         _collectionAssociatedCarousel.put(_key_3, null)
         val _key_4: String
         _key_4 = _stmt.getText(0)
@@ -3208,7 +3212,7 @@ internal class ConversationEntryDao_Impl(
       _stmt.reset()
       // All related maps must be populated before the second pass, since each
       // `DatabaseMessageWithRelated` is built from their contents.
-      __fetchRelationshipDatabaseAttachmentAscomSalesforceAndroidSmiDatabaseRoomModelEntryPayloadMessageComponentDatabaseAttachment(_connection,
+      __fetchRelationshipDatabaseAttachmentAscomSalesforceAndroidSmiDatabaseRoomModelEntryPayloadMessageComponentDatabaseAttachment_1(_connection,
           _collectionAttachment)
       __fetchRelationshipDatabaseOptionItemAscomSalesforceAndroidSmiDatabaseRoomModelEntryPayloadMessageComponentDatabaseOptionItem(_connection,
           _collectionOptions)
@@ -3277,10 +3281,10 @@ internal class ConversationEntryDao_Impl(
             _tmpWasRevised = _tmp_2?.let { it != 0 }
             _tmp = DatabaseMessage(_tmpEntryId, _tmpMessageType, _tmpFormatType, _tmpText,
                 _tmpInReplyToMessageId, _tmpMessageReason, _tmpIdentifier, _tmpWasRevised)
-            val _tmpAttachment: DatabaseAttachment?
+            val _tmpAttachments: MutableList<DatabaseAttachment>?
             val _tmpKey_1: String
             _tmpKey_1 = _stmt.getText(0)
-            _tmpAttachment = _collectionAttachment.get(_tmpKey_1) as DatabaseAttachment?
+            _tmpAttachments = _collectionAttachment.getValue(_tmpKey_1)
             val _tmpOptions: MutableList<DatabaseOptionItem>?
             val _tmpKey_2: String
             _tmpKey_2 = _stmt.getText(0)
@@ -3315,7 +3319,7 @@ internal class ConversationEntryDao_Impl(
             val _tmpKey_9: String
             _tmpKey_9 = _stmt.getText(0)
             _tmpCitations = _collectionCitations.getValue(_tmpKey_9)
-            _item_1 = DatabaseMessageWithRelated(_tmp, _tmpAttachment, _tmpOptions, _tmpChoices,
+            _item_1 = DatabaseMessageWithRelated(_tmp, _tmpAttachments, _tmpOptions, _tmpChoices,
                 _tmpAssociatedCarousel, _tmpRichLink, _tmpWebView, _tmpForm, _tmpFormResponse,
                 _tmpCitations)
             // One value per key: when several messages reply to the same id, each later row

@@ -73,7 +73,7 @@ internal fun mapToAttachment(input: DatabaseAttachment): FileAsset {
 }
 
 /** The copy of an attachment on this device, null until it has been kept or downloaded. */
-private fun localCopy(id: String, mimeType: String): File? = FileUtil.attachmentFile(id, mimeType)?.takeIf { it.exists() }
+private fun localCopy(id: String, mimeType: String): File? = FileUtil.attachmentFile(id, mimeType)?.takeIf { it.isFile }
 
 /**
  * This is an exact, case-sensitive string match. Any mimeType not equal to one of the listed

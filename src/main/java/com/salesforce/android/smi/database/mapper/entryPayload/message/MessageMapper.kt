@@ -74,7 +74,7 @@ private fun mapToStaticContentFormat(input: DatabaseMessageWithRelated): StaticC
     val row = input.message
     return when (row.formatType) {
         StaticContentFormat.StaticContentFormatType.Attachments ->
-            StaticContentFormat.AttachmentsFormat(row.text, listOfNotNull(input.attachment?.let { mapToAttachment(it) }))
+            StaticContentFormat.AttachmentsFormat(row.text, input.attachments.map { mapToAttachment(it) })
         StaticContentFormat.StaticContentFormatType.RichLink -> input.richLink?.let { mapToRichLink(it, row.text.orEmpty()) }
         StaticContentFormat.StaticContentFormatType.WebView -> input.webView?.let { mapToWebView(it) }
         else -> null

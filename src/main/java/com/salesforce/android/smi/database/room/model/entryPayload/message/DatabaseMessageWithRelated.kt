@@ -25,7 +25,7 @@ internal data class DatabaseMessageWithRelated(
     @Embedded
     val message: DatabaseMessage,
     @Relation(parentColumn = "entryId", entityColumn = "parentEntryId")
-    val attachment: DatabaseAttachment?,
+    val attachments: List<DatabaseAttachment>,
     @Relation(parentColumn = "entryId", entityColumn = "parentId")
     val options: List<DatabaseOptionItem>,
     @Relation(

@@ -193,7 +193,9 @@ internal fun RenderPayloadType(
             is StaticContentFormat.RichLinkFormat -> Box(modifier = Modifier.clickable { uriHandler.openUri(content.linkItem.url) }) {
                 RichLinkEntry(!isOutbound, entryId, content.linkItem.titleItem.title, Uri.parse(content.linkItem.url), content.image?.file)
             }
-            is StaticContentFormat.WebViewFormat -> SystemMessageWebViewEntry(entryId, content.title.title, content.formattedUri)
+            is StaticContentFormat.WebViewFormat -> Box(modifier = Modifier.clickable { content.formattedUri?.toString()?.let(uriHandler::openUri) }) {
+                SystemMessageWebViewEntry(entryId, content.title.title, content.formattedUri)
+            }
             is ChoicesFormat.QuickRepliesFormat -> Column {
                 TextEntry(isOutbound, entryId, content.text, null)
                 QuickRepliesEntry(content.optionItems, reply, onSelection)

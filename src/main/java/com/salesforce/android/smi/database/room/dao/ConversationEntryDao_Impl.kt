@@ -1749,84 +1749,8 @@ internal class ConversationEntryDao_Impl(
   }
 
   /**
-   * Sets each key of _map to the attachment whose parentEntryId equals it. Keys with no matching
-   * row keep their existing value.
-   */
-  private fun __fetchRelationshipDatabaseAttachmentAscomSalesforceAndroidSmiDatabaseRoomModelEntryPayloadMessageComponentDatabaseAttachment(_connection: SQLiteConnection, _map: ArrayMap<String, DatabaseAttachment?>) {
-    val _keySet: Set<String> = _map.keys
-    if (_keySet.isEmpty()) {
-      return
-    }
-    // Each key becomes one bound argument, and 999 matches SQLite's long-standing default cap on
-    // host parameters. With 1000 keys or more, the map goes to recursiveFetchArrayMap, whose
-    // callback re-enters this method.
-    if (_map.size > 999) {
-      recursiveFetchArrayMap(_map, false) { _tmpMap ->
-        __fetchRelationshipDatabaseAttachmentAscomSalesforceAndroidSmiDatabaseRoomModelEntryPayloadMessageComponentDatabaseAttachment(_connection, _tmpMap)
-      }
-      return
-    }
-    val _stringBuilder = StringBuilder()
-    _stringBuilder.append("SELECT `id`,`name`,`mimeType`,`url`,`parentEntryId` FROM `DatabaseAttachment` WHERE `parentEntryId` IN (")
-    val _inputSize = _keySet.size
-    appendPlaceholders(_stringBuilder, _inputSize)
-    _stringBuilder.append(")")
-    val _sql: String = _stringBuilder.toString()
-    val _stmt: SQLiteStatement = _connection.prepare(_sql)
-    // SQLite argument positions are 1-based. Keys a, b, c are bound at 1, 2 and 3, in the key
-    // set's iteration order.
-    var _argIndex: Int = 1
-    for (_item in _keySet) {
-      _stmt.bindText(_argIndex, _item)
-      _argIndex++
-    }
-    try {
-      val _itemKeyIndex: Int = getColumnIndex(_stmt, "parentEntryId")
-      // If the key column is not found, the method returns and leaves every value in _map as the
-      // caller left it.
-      if (_itemKeyIndex == -1) {
-        return
-      }
-      // These positions follow the order of the SELECT column list above. Reordering or adding
-      // columns there means updating every index here.
-      val _cursorIndexOfId: Int = 0
-      val _cursorIndexOfName: Int = 1
-      val _cursorIndexOfMimeType: Int = 2
-      val _cursorIndexOfUrl: Int = 3
-      val _cursorIndexOfParentEntryId: Int = 4
-      while (_stmt.step()) {
-        val _tmpKey: String = _stmt.getText(_itemKeyIndex)
-        if (_map.containsKey(_tmpKey)) {
-          val _item_1: DatabaseAttachment
-          val _tmpId: String
-          _tmpId = _stmt.getText(_cursorIndexOfId)
-          val _tmpName: String
-          _tmpName = _stmt.getText(_cursorIndexOfName)
-          val _tmpMimeType: String
-          _tmpMimeType = _stmt.getText(_cursorIndexOfMimeType)
-          val _tmpUrl: String?
-          if (_stmt.isNull(_cursorIndexOfUrl)) {
-            _tmpUrl = null
-          } else {
-            _tmpUrl = _stmt.getText(_cursorIndexOfUrl)
-          }
-          val _tmpParentEntryId: String
-          _tmpParentEntryId = _stmt.getText(_cursorIndexOfParentEntryId)
-          _item_1 = DatabaseAttachment(_tmpId,_tmpName,_tmpMimeType,_tmpUrl,_tmpParentEntryId)
-          // This relation holds a single value. If several attachments share one parentEntryId,
-          // each put overwrites the previous one, so the last row read wins.
-          _map.put(_tmpKey, _item_1)
-        }
-      }
-    } finally {
-      // The statement is closed on normal completion, on the early return and when a read throws.
-      _stmt.close()
-    }
-  }
-
-  /**
-   * List variant of the attachment load. Every matching attachment is appended to the list already
-   * stored under its parentEntryId.
+   * Loads the attachments of the keys of _map. Every matching attachment is appended to the list
+   * already stored under its parentEntryId.
    */
   private fun __fetchRelationshipDatabaseAttachmentAscomSalesforceAndroidSmiDatabaseRoomModelEntryPayloadMessageComponentDatabaseAttachment_1(_connection: SQLiteConnection, _map: ArrayMap<String, MutableList<DatabaseAttachment>>) {
     val _keySet: Set<String> = _map.keys

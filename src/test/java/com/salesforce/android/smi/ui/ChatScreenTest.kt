@@ -152,6 +152,10 @@ class ChatScreenTest {
             listOf("https://shop.example.org/returns" to "the returns page", "mailto:help@shop.example.org" to "help@shop.example.org"),
             links("See the returns page. Questions? Mail help@shop.example.org"),
         )
+
+        // An e-mail autolink shows its address, linked.
+        server.agentSend(id, "Write to <orders@shop.example.org> or call us.")
+        assertEquals(listOf("mailto:orders@shop.example.org" to "orders@shop.example.org"), links("Write to <orders@shop.example.org> or call us."))
     }
 
     /** The links of the message shown as [text]: each URL with the part of the text it lies over. */
@@ -278,6 +282,10 @@ class ChatScreenTest {
         rule.onNodeWithText("Next").performClick()
         rule.onNode(hasSetTextAction() and hasText("Street", substring = true)).performTextInput("Rue Neuve")
         rule.onNodeWithText("Next").performClick()
+        // The picker is required: Submit with nothing picked shows why and sends nothing.
+        rule.onNodeWithText("Submit").performClick()
+        await(hasText("This field is required."))
+        assertTrue(server.conversation(id)!!.entries.none { "FormResponseMessage" in it.toString() })
         rule.onNodeWithText("Evening").performClick()
         rule.onNodeWithText("Submit").performClick()
         until { lastMessage["messageType"] == "FormResponseMessage" }

@@ -118,6 +118,11 @@ internal fun internalMarkdownAnnotator(
                 // Returning false leaves the autolink to the default handling as well; true marks
                 // a child as fully handled.
                 false
+            } else if (child.type == MarkdownTokenTypes.EMAIL_AUTOLINK) {
+                // The renderer appends nothing for an e-mail autolink (<name@host>); its address is
+                // linked with the paragraph's other e-mail addresses once the paragraph is built.
+                append(child.getUnescapedTextInNode(content))
+                true
             } else if (child.type == MarkdownElementTypes.IMAGE) {
                 // Reserves a tall line for the inline image placeholder
                 withStyle(

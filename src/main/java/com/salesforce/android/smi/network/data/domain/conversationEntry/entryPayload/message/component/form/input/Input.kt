@@ -54,6 +54,9 @@ sealed class Input {
         /** The option the end user has picked. */
         @Transient
         var selectedOption: OptionItem.TypedOptionItem.TitleOptionItem? = null
+
+        override fun validate(): ValidationError? =
+            if (required == true && selectedOption == null) ValidationError.RequiredField else null
     }
 
     class TextInput(

@@ -38,6 +38,7 @@ import com.salesforce.android.smi.network.internal.dto.request.DeviceRegistratio
 import com.salesforce.android.smi.network.internal.dto.response.businesshours.BusinessHoursInfo
 import com.salesforce.android.smi.network.internal.dto.response.remoteconfig.RemoteConfiguration
 import com.squareup.moshi.JsonDataException
+import com.squareup.moshi.JsonEncodingException
 import java.io.File
 import java.util.Locale
 import java.util.UUID
@@ -356,6 +357,9 @@ internal class InternalCoreClient(
                         val entry = try {
                             network.moshi.adapter(CoreConversationEntry::class.java).fromJson(event.data)
                         } catch (e: JsonDataException) {
+                            logger.log(Level.WARNING, "Unreadable ${event.type} event: ${e.message}")
+                            null
+                        } catch (e: JsonEncodingException) {
                             logger.log(Level.WARNING, "Unreadable ${event.type} event: ${e.message}")
                             null
                         }

@@ -23,7 +23,7 @@ internal abstract class ChoiceListValueDao : UpsertBaseDao<DatabaseChoiceListVal
         """
         SELECT * FROM DatabaseChoiceListValue 
         WHERE choiceListId=:choiceListId 
-        AND valueId=:choiceListValueId
+        AND choiceListValueId=:choiceListValueId
         LIMIT 1
     """
     )
@@ -36,7 +36,7 @@ internal abstract class ChoiceListValueDao : UpsertBaseDao<DatabaseChoiceListVal
         """
         DELETE FROM DatabaseChoiceListValue 
         WHERE choiceListId=:choiceListId 
-        AND valueId=:choiceListValueId
+        AND choiceListValueId=:choiceListValueId
     """
     )
     /**

@@ -39,7 +39,7 @@ internal class ConversationDataSource(
         limitOffsetQuery: RoomRawQuery,
         itemCount: Int,
     ): List<DatabaseConversationWithRelated> =
-        performSuspending(dao.__db, true, false) { _connection ->
+        performSuspending(dao.__db, true, true) { _connection ->
             val _stmt: SQLiteStatement = _connection.prepare(limitOffsetQuery.sql)
             // Binds the limit and offset values for this page before the first step.
             limitOffsetQuery.getBindingFunction().invoke(_stmt)

@@ -5,6 +5,7 @@ import androidx.collection.LongSparseArray
 import androidx.room.util.appendPlaceholders
 import androidx.room.util.getColumnIndex
 import androidx.room.util.recursiveFetchArrayMap
+import androidx.room.util.recursiveFetchLongSparseArray
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
 import com.salesforce.android.smi.database.room.converters.FormatTypeConverter
@@ -475,8 +476,8 @@ class ConversationEntryDao_Impl : ConversationEntryDao() {
     }
 
     /**
-     * Long-keyed variant. Keys come from a LongSparseArray and are bound with bindLong, all in one
-     * IN list.
+     * Long-keyed variant. Keys come from a LongSparseArray and are bound with bindLong, split into
+     * smaller IN lists above 999 keys.
      */
     private fun __fetchRelationshipDatabaseOptionItemAscomSalesforceAndroidSmiDatabaseRoomModelEntryPayloadMessageComponentDatabaseOptionItem_2(
         _connection: SQLiteConnection,
@@ -485,7 +486,10 @@ class ConversationEntryDao_Impl : ConversationEntryDao() {
         if (_map.isEmpty()) {
             return
         }
-
+        if (_map.size() > 999) {
+            recursiveFetchLongSparseArray(_map, true) { _tmpMap -> __fetchRelationshipDatabaseOptionItemAscomSalesforceAndroidSmiDatabaseRoomModelEntryPayloadMessageComponentDatabaseOptionItem_2(_connection, _tmpMap) }
+            return
+        }
         val _stringBuilder = StringBuilder()
         _stringBuilder.append("SELECT `label`,`value`,`order`,`id` FROM `DatabaseOptionItem` WHERE `id` IN (")
         val _inputSize = _map.size()
@@ -534,7 +538,10 @@ class ConversationEntryDao_Impl : ConversationEntryDao() {
         if (_map.isEmpty()) {
             return
         }
-
+        if (_map.size() > 999) {
+            recursiveFetchLongSparseArray(_map, true) { _tmpMap -> __fetchRelationshipDatabaseOptionItemAscomSalesforceAndroidSmiDatabaseRoomModelEntryPayloadMessageComponentDatabaseOptionItem_3(_connection, _tmpMap) }
+            return
+        }
         val _stringBuilder = StringBuilder()
         _stringBuilder.append("SELECT `label`,`value`,`order`,`id` FROM `DatabaseOptionItem` WHERE `id` IN (")
         val _inputSize = _map.size()
@@ -581,7 +588,10 @@ class ConversationEntryDao_Impl : ConversationEntryDao() {
         if (_map.isEmpty()) {
             return
         }
-
+        if (_map.size() > 999) {
+            recursiveFetchLongSparseArray(_map, true) { _tmpMap -> __fetchRelationshipDatabaseOptionItemAscomSalesforceAndroidSmiDatabaseRoomModelEntryPayloadMessageComponentDatabaseOptionItem_4(_connection, _tmpMap) }
+            return
+        }
         val _stringBuilder = StringBuilder()
         _stringBuilder.append("SELECT `label`,`value`,`selected`,`order`,`id` FROM `DatabaseOptionItem` WHERE `id` IN (")
         val _inputSize = _map.size()

@@ -37,7 +37,7 @@ internal class ConversationEntryPagingSource(
    */
   override suspend fun convertRows(limitOffsetQuery: RoomRawQuery, itemCount: Int): List<DatabaseConversationEntryWithRelated> {
     // Read-only connection. Every relation fetch below reuses this same connection.
-    return performSuspending(dao.__db, true, false) { connection ->
+    return performSuspending(dao.__db, true, true) { connection ->
       val _stmt = connection.prepare(limitOffsetQuery.sql)
       // Binds the limit and offset arguments of the paged query before the first step.
       limitOffsetQuery.getBindingFunction().invoke(_stmt)

@@ -13,7 +13,7 @@ internal abstract class NotificationTokenDao: UpsertBaseDao<DatabaseNotification
     @Query("Select * from DatabaseNotificationToken")
     abstract suspend fun read(): DatabaseNotificationToken?
 
-    @Query("Update DatabaseNotificationToken set documentVersion = :capabilitiesVersion")
+    @Query("Update DatabaseNotificationToken set capabilitiesVersion = :capabilitiesVersion")
     abstract suspend fun updateCapabilityVersion(capabilitiesVersion: String): Int
 
     /**

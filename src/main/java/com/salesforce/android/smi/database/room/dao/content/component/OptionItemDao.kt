@@ -14,6 +14,6 @@ internal abstract class OptionItemDao : UpsertBaseDao<DatabaseOptionItem>() {
      * Returns null when no option has this id. Callers must handle that case rather than catch an
      * exception.
      */
-    @Query("SELECT * FROM DatabaseOptionItem WHERE id = :optionId")
+    @Query("SELECT * FROM DatabaseOptionItem WHERE optionId = :optionId")
     public abstract suspend fun read(optionId: String): DatabaseOptionItem?
 }

@@ -2,6 +2,7 @@ package com.salesforce.android.smi.database.room.migration
 
 import android.content.ContentValues
 import android.content.Context
+import android.database.Cursor
 import android.database.sqlite.SQLiteDatabase.CONFLICT_ROLLBACK
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
@@ -55,8 +56,9 @@ internal class Migrations(
             // unauthenticated.
             db.execSQL("CREATE TABLE IF NOT EXISTS `_new_DatabaseAuthorizationToken`\n(`jwt` TEXT NOT NULL, `refreshToken` TEXT NOT NULL, `lastEventId` TEXT NOT NULL DEFAULT '0',\n`isAuthenticated` INTEGER NOT NULL DEFAULT false, PRIMARY KEY(`isAuthenticated`))")
 
+            var cursor: Cursor? = null
             try {
-                val cursor = db.query("SELECT jwt, refreshToken FROM DatabaseAuthorizationToken")
+                cursor = db.query("SELECT jwt, refreshToken FROM DatabaseAuthorizationToken")
                 val jwtIndex = cursor.getColumnIndex("jwt")
                 val refreshTokenIndex = cursor.getColumnIndex("refreshToken")
                 var latestJwt: Auth? = null
@@ -90,6 +92,7 @@ internal class Migrations(
                 // This runs on success and on failure, and the transaction is always marked
                 // successful. The schema therefore always reaches version 8, but after a read or
                 // parse failure the token table is left empty.
+                cursor?.close()
                 db.execSQL("DROP TABLE `DatabaseAuthorizationToken`")
                 db.execSQL("ALTER TABLE `_new_DatabaseAuthorizationToken` RENAME TO `DatabaseAuthorizationToken`")
                 logEndTransaction(logger)
@@ -234,10 +237,11 @@ ON `DatabaseFormOptionItemCrossRef` (`parentId`)
         override fun migrate(db: SupportSQLiteDatabase) {
             db.beginTransaction()
             logger.log(Level.INFO, "Migration transaction begin")
+            var cursor: Cursor? = null
             try {
                 // Rows are read fully before any are written, then each is saved through the auth
                 // dao, then the old table is dropped.
-                val cursor = db.query("SELECT jwt, refreshToken, isAuthenticated, lastEventId FROM DatabaseAuthorizationToken")
+                cursor = db.query("SELECT jwt, refreshToken, isAuthenticated, lastEventId FROM DatabaseAuthorizationToken")
                 val jwtIndex = cursor.getColumnIndex("jwt")
                 val refreshTokenIndex = cursor.getColumnIndex("refreshToken")
                 val isAuthenticatedIndex = cursor.getColumnIndex("isAuthenticated")
@@ -251,6 +255,7 @@ ON `DatabaseFormOptionItemCrossRef` (`parentId`)
                     val sugeLastEventId = cursor.getString(lastEventId)
                     databaseAuthToken.add(DatabaseAuthorizationToken(jwt, refreshToken, sugeLastEventId, isAuthenticated))
                 }
+                cursor.close()
                 logger.log(Level.INFO, "Migrate existing auth tokens: ${databaseAuthToken.size}")
 
                 // Save each existing token through the auth dao
@@ -284,6 +289,7 @@ ON `DatabaseFormOptionItemCrossRef` (`parentId`)
                 logEndFailure(logger, e)
                 throw e
             } finally {
+                cursor?.close()
                 logEndTransaction(logger)
                 db.endTransaction()
             }

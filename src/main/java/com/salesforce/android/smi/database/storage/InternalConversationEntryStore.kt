@@ -60,6 +60,7 @@ import com.salesforce.android.smi.network.data.domain.webview.TemplatedWebView
 import java.util.UUID
 import java.util.logging.Level
 import java.util.logging.Logger
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.combine
@@ -588,6 +589,8 @@ internal class InternalConversationEntryStore private constructor(
                 // Return the saved entry id
                 databaseConversationEntry.entryId
             }
+        } catch (exception: CancellationException) {
+            throw exception
         } catch (exception: Exception) {
             logger.log(Level.WARNING, "Failed to save entry", exception)
             // On failure the id of the entry that was passed in is returned, so the caller gets an

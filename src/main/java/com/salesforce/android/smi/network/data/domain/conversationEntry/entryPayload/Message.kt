@@ -41,8 +41,8 @@ sealed class Message(val messageType: ConversationEntryMessageType) {
     class ChoicesMessage(
         override val id: String,
         override val inReplyToMessageId: String? = null,
-        override val content: ChoicesFormat,
-        override val inReplyToMessage: Message? = null,
+        @param:Json(name = "choices") override val content: ChoicesFormat,
+        @Transient override val inReplyToMessage: Message? = null,
         override val channelAddressIdentifier: String? = null,
         override val routingAttributes: Map<String, Any?>? = null,
         override val language: String? = null,
@@ -52,8 +52,8 @@ sealed class Message(val messageType: ConversationEntryMessageType) {
     class ChoicesResponseMessage(
         override val id: String,
         override val inReplyToMessageId: String? = null,
-        override val content: ChoicesResponseFormat,
-        override val inReplyToMessage: Message? = null,
+        @param:Json(name = "choicesResponse") override val content: ChoicesResponseFormat,
+        @Transient override val inReplyToMessage: Message? = null,
         override val channelAddressIdentifier: String? = null,
         override val routingAttributes: Map<String, Any?>? = null,
         override val language: String? = null,
@@ -63,8 +63,8 @@ sealed class Message(val messageType: ConversationEntryMessageType) {
     class FormMessage(
         override val id: String,
         override val inReplyToMessageId: String? = null,
-        override val content: FormFormat,
-        override val inReplyToMessage: Message? = null,
+        @param:Json(name = "form") override val content: FormFormat,
+        @Transient override val inReplyToMessage: Message? = null,
         override val channelAddressIdentifier: String? = null,
         override val routingAttributes: Map<String, Any?>? = null,
         override val language: String? = null,

@@ -31,17 +31,20 @@ fun PermissionGate(
 
     val launcher = rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) { result ->
         hasPermission = result
+        if (result) {
+            onGranted()
+        } else {
+            onDenied()
+        }
     }
 
     val onClick = remember(permission, launcher, onGranted, onDenied) {
         {
+            // The request's answer arrives later through the launcher callback, which then calls
+            // onGranted or onDenied. A null permission needs no request.
             if (permission != null) {
                 launcher.launch(permission)
-            }
-
-            // This reads the state held before this launch. The request's answer arrives later
-            // through the launcher callback, so it only affects later clicks.
-            if (hasPermission) {
+            } else if (hasPermission) {
                 onGranted()
             } else {
                 onDenied()

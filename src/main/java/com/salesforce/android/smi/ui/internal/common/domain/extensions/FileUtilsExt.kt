@@ -75,8 +75,7 @@ internal suspend fun Context.writeToFile(
             inputStream ?: return@withContext null
             // An existing file with the same name in the directory is overwritten.
             File(createDir(), fileName).also {
-                // The inner write catches its own errors, so the returned File can be empty or
-                // partial even though it is not null.
+                // Errors from the inner write are rethrown and caught below, which returns null.
                 writeToFile(inputStream, FileOutputStream(it))
             }
         } catch (e: Exception) {
@@ -94,12 +93,12 @@ private suspend fun writeToFile(inputStream: InputStream?, fileOutputStream: Out
             // The whole input is read into memory before writing, so very large files cost their
             // full size in heap. Closing the buffered wrapper also closes inputStream.
             inputStream.buffered().use {
-                fileOutputStream.write(it.readBytes())
-                fileOutputStream.close()
+                fileOutputStream.use { out -> out.write(it.readBytes()) }
             }
             inputStream.close()
         } catch (e: Exception) {
             logger.log(Level.WARNING, "Failed to write file: ${e.message}")
+            throw e
         }
     }
 
@@ -155,7 +154,10 @@ internal suspend fun Context.writeToFile(uri: Uri, fileName: String? = null): Fi
             val extension: String? =
                 MimeTypeMap.getSingleton().getExtensionFromMimeType(mimeTypeOf(uri))
             val inputStream = applicationContext.contentResolver.openInputStream(uri)
-            writeToFile(inputStream, fileName ?: "$generatedName.$extension")
+            writeToFile(
+                inputStream,
+                fileName ?: extension?.let { "$generatedName.$it" } ?: generatedName
+            )
         } catch (e: Exception) {
             logger.log(Level.WARNING, "failed to convert uri to file: ${e.message}")
             null

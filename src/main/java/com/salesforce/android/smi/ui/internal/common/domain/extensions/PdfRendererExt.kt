@@ -68,8 +68,12 @@ suspend fun Context.renderPdfPage(
 ): Drawable? = withContext(Dispatchers.IO) {
     // Null is returned when the Uri cannot be opened or the page index is not valid.
     val renderer = openPdfRenderer(pdfPageReference.uri) ?: return@withContext null
-    val page = renderer.safeOpenPage(pdfPageReference.pageNumber) ?: return@withContext null
-    renderPdfPage(page, requestedSize)
+    try {
+        val page = renderer.safeOpenPage(pdfPageReference.pageNumber) ?: return@withContext null
+        renderPdfPage(page, requestedSize)
+    } finally {
+        renderer.safeClose()
+    }
 }
 
 /**
@@ -98,12 +102,6 @@ private suspend fun Context.renderPdfPage(
             page.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY)
         }
 
-        logger.log(Level.INFO, "Closed page: ${page.index}")
-
-        // The page is closed before the size check, so it is released even when the bitmap is
-        // rejected.
-        page.safeClose()
-
         val fileSize = bitmap.allocationByteCount / MB_TO_BYTES
         logger.log(Level.INFO, "Bitmap fileSize: $fileSize MB")
         logger.log(Level.INFO, "Bitmap resolution: ${bitmap.width}x${bitmap.height}")
@@ -118,6 +116,11 @@ private suspend fun Context.renderPdfPage(
     } catch (e: Exception) {
         logger.log(Level.WARNING, e.message)
         null
+    } finally {
+        // The page is closed in this block, so it is released even when the bitmap is
+        // rejected or rendering throws.
+        page.safeClose()
+        logger.log(Level.INFO, "Closed page: ${page.index}")
     }
 }
 
@@ -136,12 +139,18 @@ private fun File.openPdfRenderer(): PdfRenderer? {
 }
 
 private fun Context.openPdfRenderer(uri: Uri): PdfRenderer? {
+    var fileDescriptor: ParcelFileDescriptor? = null
     return try {
         // openFileDescriptor may return null, and a non-PDF file makes PdfRenderer throw; both
         // give null.
-        val fileDescriptor = contentResolver.openFileDescriptor(uri, "r")
-        fileDescriptor?.let { PdfRenderer(fileDescriptor) }
+        fileDescriptor = contentResolver.openFileDescriptor(uri, "r")
+        fileDescriptor?.let { PdfRenderer(it) }
     } catch (e: Exception) {
+        try {
+            fileDescriptor?.close()
+        } catch (closeException: Exception) {
+            logger.log(Level.WARNING, "Failed to close file descriptor: ${closeException.message}")
+        }
         null
     }
 }

@@ -59,9 +59,9 @@ private fun TableRow(
             LocalTextStyle.current
         }
 
-    // A divider goes above each body row and below the header row. The header is underlined once
-    // and no divider follows the last row.
-    if (!isHeader) {
+    // A divider goes above each body row except the first and below the header row. The header is
+    // underlined once and no divider follows the last row.
+    if (!isHeader && node.parent?.children?.firstOrNull { it.type == GFMElementTypes.ROW } !== node) {
         Divider()
     }
 

@@ -33,7 +33,9 @@ internal fun PdfPager(
 ) {
     val pageCount = remember(file) {
         runCatching {
-            PdfRenderer(ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY)).use { it.pageCount }
+            ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY).use { descriptor ->
+                PdfRenderer(descriptor).use { it.pageCount }
+            }
         }.getOrDefault(0)
     }
     val enablePager = remember { mutableStateOf(true) }

@@ -17,6 +17,8 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
@@ -51,6 +53,12 @@ internal fun ServiceUnavailableBanner(
     // Show banner if outside business hours OR if there are network issues
     val shouldShow = !isWithinBusinessHours || networkIndicatorState != NetworkIndicatorManager.NetworkIndicatorState.None
 
+    // Keep the last shown state so the content stays drawn while the banner animates out
+    val lastShownState = remember { mutableStateOf(networkIndicatorState to isWithinBusinessHours) }
+    if (shouldShow) {
+        lastShownState.value = networkIndicatorState to isWithinBusinessHours
+    }
+
     // Visibility and content are decided separately. Here any non-None network state, or being
     // outside business hours, shows the banner; Banner then picks which message wins.
     AnimatedVisibility(
@@ -62,11 +70,11 @@ internal fun ServiceUnavailableBanner(
         ),
         exit = slideOutVertically() + shrinkVertically() + fadeOut(),
     ) {
-        // This passes the raw state rather than shouldShow, so Banner can put network status ahead
-        // of business hours.
+        // This passes the last shown state rather than shouldShow, so Banner can put network status
+        // ahead of business hours.
         Banner(
-            networkIndicatorState = networkIndicatorState,
-            isWithinBusinessHours = isWithinBusinessHours,
+            networkIndicatorState = lastShownState.value.first,
+            isWithinBusinessHours = lastShownState.value.second,
         )
     }
 }

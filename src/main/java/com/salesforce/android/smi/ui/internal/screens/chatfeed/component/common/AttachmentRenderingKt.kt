@@ -119,6 +119,7 @@ public fun AttachmentRendering(
             model = model,
             contentScale = contentScale,
             placeholder = placeholder,
+            error = error,
             contentDescription = contentDescription,
         )
     } else {
@@ -172,7 +173,7 @@ public fun AttachmentRendering(
                 translationY = offset.y,
                 rotationZ = rotation,
             )
-            .pointerInput(Unit) {
+            .pointerInput(widthConst, heightConst, enableZoom, enableRotate, enablePan, maxScale) {
                 // The gesture is only taken when zoomed in or when exactly two pointers are down.
                 // This leaves single-finger drags at scale 1 alone.
                 detectMultiplePointerTransformGestures(

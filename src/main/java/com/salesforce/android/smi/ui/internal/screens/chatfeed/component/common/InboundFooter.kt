@@ -73,7 +73,7 @@ internal fun InboundFooter(
             isVisible = visible,
             visible = { Modifier.padding(start = SMIDimens.Icon.dp32 + SMIDimens.Padding.dp8) },
         ),
-        contentDescription = "$formattedTime ${stringResource(R.string.smi_streaming_revised)}",
+        contentDescription = if (wasRevised) "$formattedTime ${stringResource(R.string.smi_streaming_revised)}" else null,
     ) {
         FooterText(text = name, color = color)
         FooterText(text = stringResource(R.string.smi_misc_separator), color = color)

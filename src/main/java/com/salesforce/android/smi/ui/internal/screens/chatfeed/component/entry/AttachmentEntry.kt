@@ -83,7 +83,7 @@ fun AttachmentEntry(
                                     )
                                     .padding(SMIDimens.Padding.dp8),
                                 mimeType = attachments[index].mimeType,
-                                fileName = attachment.first,
+                                fileName = attachments[index].name,
                             )
                         }
                     }

@@ -445,7 +445,7 @@ private fun IndicatorDots(
             // Padding comes before clip so the gap lies outside the circle. Clip comes before
             // background and clickable so both the fill and the touch feedback stay round.
             Box(
-                modifier = modifier
+                modifier = Modifier
                     .padding(SMIDimens.Padding.dp2)
                     .clip(CircleShape)
                     .size(dotSize)

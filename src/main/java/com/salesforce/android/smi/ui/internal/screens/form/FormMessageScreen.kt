@@ -3,6 +3,7 @@ package com.salesforce.android.smi.ui.internal.screens.form
 import androidx.activity.compose.BackHandler
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
@@ -73,9 +74,11 @@ internal fun FormMessageRoute(
             onMoveSection = { model.moveSection(it) },
         )
     } else {
-        // No entry means there is no form to show, so the form is dismissed straight from
-        // composition.
-        onDismissForm()
+        // No entry means there is no form to show, so the form is dismissed once from an
+        // effect.
+        LaunchedEffect(Unit) {
+            onDismissForm()
+        }
     }
 }
 

@@ -76,7 +76,7 @@ internal class FormMessageViewModel(
         val nextSectionIndex = nextSectionInputId?.let { inputId ->
             sections?.indexOfFirst {
                 (it as? InputSection.SingleInputSection)?.input?.id == inputId
-            }
+            }?.takeIf { it >= 0 }
         } ?: (_currentSection.value.first + 1).let { if (it > totalSections) totalSections else it }
         _currentSection.value = Pair(nextSectionIndex, sections?.getOrNull(nextSectionIndex))
     }

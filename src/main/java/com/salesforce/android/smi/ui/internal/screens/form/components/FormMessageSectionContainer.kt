@@ -54,10 +54,10 @@ internal fun FormMessageSectionContainer(
     val title = section.input.label.title
     val validationErrorAndroid = validationError.value?.mapToString(currentView.context)
 
-    // Built on every recomposition, including when there is no error, because it becomes the
-    // Column's content description below.
-    val accessibilityTextForFormError =
-        currentContext.getString(R.string.smi_form_error_accessibility, title, validationErrorAndroid)
+    // Built only when there is an error; it then becomes the Column's content description below.
+    val accessibilityTextForFormError = validationErrorAndroid?.let {
+        currentContext.getString(R.string.smi_form_error_accessibility, title, it)
+    }
     // A missing flag is treated as false, so the button shows Next rather than Submit.
     val submitForm = section.submitForm ?: false
     // Not keyed on section: the same requester is reused across sections so focus can be pulled
@@ -73,7 +73,9 @@ internal fun FormMessageSectionContainer(
                 // The live region is assertive, so accessibility services announce this text as
                 // soon as it changes, for example when an error appears after a failed Next or
                 // Submit.
-                contentDescription = accessibilityTextForFormError
+                if (accessibilityTextForFormError != null) {
+                    contentDescription = accessibilityTextForFormError
+                }
                 liveRegion = LiveRegionMode.Assertive
             }
             .focusRequester(focusRequester),
@@ -176,8 +178,8 @@ private fun FormProgressButton(
                     moveSection(SectionDirection.Next)
                 }
 
-                // Runs only after a valid move, so the container's description is focused and read
-                // for the section just shown.
+                // Runs only after a valid move, so focus returns to the container for the section
+                // just shown.
                 focusRequester.requestFocus()
             }
         }

@@ -91,8 +91,8 @@ internal class PreChatViewModel(
                 }
             }
 
-            // The receipt flow emits null while the conversation has no pre-chat fields
-            PreChatViewMode.SubmissionReceipt -> submittedFields as Flow<List<FormField>>
+            // The receipt flow shows an empty list while the conversation has no pre-chat fields
+            PreChatViewMode.SubmissionReceipt -> submittedFields.map { it.orEmpty() }
         }.stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
 
     private fun isValid(): Boolean {

@@ -96,7 +96,7 @@ public class ApplicationConfigurationModule extends ReactContextBaseJavaModule {
         Configuration config = new Configuration(context.getResources().getConfiguration());
 
         for (String assetLocale : assetLocales) {
-            config.setLocale(new Locale(assetLocale));
+            config.setLocale(Locale.forLanguageTag(assetLocale));
 
             // R.string.language is resolved under this locale. A locale without its own
             // translation yields the default string and is skipped by the equals check.

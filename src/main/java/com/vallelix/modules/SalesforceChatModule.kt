@@ -220,19 +220,18 @@ class SalesforceChatModule(
         val core = coreClient ?: return
         conversationObserverJob?.cancel()
 
-        conversationScope.launch {
+        conversationObserverJob = conversationScope.launch(Dispatchers.Main) {
             runCatching {
                 val flow = core.conversationClient(conversationId).conversation
 
-                // The job is assigned inside the launched coroutine, so the cancel above only
-                // reaches an observer whose assignment has already run. Flow errors are dropped by
-                // catch.
-                conversationObserverJob = flow
+                // The collector runs as a child of the assigned job on the main thread, so the
+                // cancel above stops it. Flow errors are dropped by catch.
+                flow
                     .onEach { conversationResult ->
                         processConversationUpdate(conversationResult, conversationId)
                     }
                     .catch { /* swallow */ }
-                    .launchIn(conversationScope)
+                    .launchIn(this@launch)
             }
         }
     }
@@ -328,14 +327,14 @@ class SalesforceChatModule(
             override fun onActivityPaused(activity: Activity) { /* no-op */ }
             override fun onActivityStarted(activity: Activity) { /* no-op */ }
             override fun onActivityResumed(activity: Activity) { /* no-op */ }
-            // When the chat screen stops with no agent or supervisor present, the stored id is
+            // When the chat screen finishes with no agent or supervisor present, the stored id is
             // dropped so the next startChat opens a new conversation. With agents present, the id
             // is kept so reopening resumes the same conversation.
             override fun onActivityStopped(activity: Activity) {
                 val name = activity.javaClass.name
                 if (name.contains("salesforce", ignoreCase = true) || name.contains("UIActivity")) {
                     isSalesforceActivityOpen = false
-                    if (activeParticipantsCount == 0) {
+                    if (activeParticipantsCount == 0 && activity.isFinishing) {
                         clearConversationIdIfNeeded()
                         cleanupAfterChatClose()
                     }

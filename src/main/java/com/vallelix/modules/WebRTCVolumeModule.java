@@ -124,7 +124,9 @@ public class WebRTCVolumeModule extends ReactContextBaseJavaModule implements Au
         // current system volume instead. Values between 0 and 1 are applied as given and leave the
         // muted list untouched.
         if(volume == 0) {
-            mutedStreams.add(peerId);
+            if(!mutedStreams.contains(peerId)) {
+                mutedStreams.add(peerId);
+            }
         } else {
             if(volume >= 1) {
                 mutedStreams.remove(peerId);

@@ -44,6 +44,12 @@ public class BaseFaceDetectVideoView extends WebRTCView implements FaceDetection
 
     @Override
     protected void onDetachedFromWindow() {
+        if (detector != null) {
+            if (faceDetection) {
+                detector.stop();
+            }
+            detector = null;
+        }
         super.onDetachedFromWindow();
     }
 

@@ -71,6 +71,16 @@ public class FaceDetectVideoView extends BaseFaceDetectVideoView implements Face
     }
 
     @Override
+    protected void onDetachedFromWindow() {
+        FaceDetector detector = detector2;
+        detector2 = null;
+        if (detector != null && faceDetection2) {
+            detector.stop();
+        }
+        super.onDetachedFromWindow();
+    }
+
+    @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         try {
             int frameHeight;

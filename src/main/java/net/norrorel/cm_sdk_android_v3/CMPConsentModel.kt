@@ -90,11 +90,11 @@ data class CMPConsentModel(
 
     /** Get enabled purposes IDs */
     val enabledPurposesIDs: List<String>
-        get() = purposeConsents?.keys?.toList() ?: emptyList()
+        get() = purposeConsents?.filterValues { it }?.keys?.toList() ?: emptyList()
 
     /** Get enabled vendors IDs */
     val enabledVendorsIDs: List<String>
-        get() = vendorConsents?.keys?.toList() ?: emptyList()
+        get() = vendorConsents?.filterValues { it }?.keys?.toList() ?: emptyList()
 
     /** Get disabled purposes IDs */
     val disabledPurposesIDs: List<String>

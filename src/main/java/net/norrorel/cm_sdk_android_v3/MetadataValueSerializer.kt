@@ -27,7 +27,7 @@ internal object MetadataValueSerializer : JsonTransformingSerializer<MetadataVal
                 when {
                     // Truncates toward zero, e.g. 3.9 gives 3 and -2.7 gives -2; 1e12 saturates to
                     // Int.MAX_VALUE.
-                    element is JsonPrimitive && element.doubleOrNull != null -> put("value", JsonPrimitive(element.double.toInt()))
+                    element is JsonPrimitive && !element.isString && element.doubleOrNull != null -> put("value", JsonPrimitive(element.double.toInt()))
                     // JSON null decodes as an empty string value.
                     element is JsonNull -> put("value", JsonPrimitive(""))
                     else -> put("value", element)

@@ -51,6 +51,9 @@ class WebRTCVolumeModuleTest {
         val playing = AudioTrack("audio-1").also { peer.onAddTrack("stream-1", it) }
         val muted = AudioTrack("audio-2").also { peer.onAddTrack("stream-1", it) }
         volume.mediaStreamTrackSetVolume("audio-2", 0.0)
+        // Muted twice, then unmuted: the track follows the system volume again.
+        repeat(2) { volume.mediaStreamTrackSetVolume("audio-1", 0.0) }
+        volume.mediaStreamTrackSetVolume("audio-1", 1.0)
 
         audio.setStreamVolume(AudioManager.STREAM_VOICE_CALL, 4, 0)
         app.contentResolver.notifyChange(Settings.System.getUriFor("volume_voice"), null)

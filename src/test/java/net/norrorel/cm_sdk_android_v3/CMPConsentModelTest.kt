@@ -15,7 +15,7 @@ class CMPConsentModelTest {
         "purposesList":[{"id":"c1","name":"Storage"},{"id":52,"name":"Ads"}],
         "vendorsList":[{"id":755,"name":"Ad vendor","purposes":["c1",null],"systemid":"755"},{"id":"s26","name":"Analytics","purposes":[],"systemid":"s26"}],
         "purposeConsents":{"c1":true},"vendorConsents":{"755":true,"s26":false},
-        "metadata":[{"name":"version","value":3.9},{"name":"tag","value":null}],
+        "metadata":[{"name":"version","value":3.9},{"name":"tag","value":null},{"name":"code","value":"007"}],
         "consentmode":{"analytics_storage":"granted","AdStorage":"GRANTED","ad_user_data":"denied","adpersonalization":"yes","unknown":"granted"},
         "extra":{"ignored":true}}"""
 
@@ -24,9 +24,11 @@ class CMPConsentModelTest {
         val model = CMPConsentModel.parse(payload)!!
         assertEquals(listOf("c1", "52"), model.allPurposesIDs)
         assertEquals(listOf("52"), model.disabledPurposesIDs)
+        assertEquals(listOf("755"), model.enabledVendorsIDs)
+        assertEquals(listOf("s26"), model.disabledVendorsIDs)
         assertEquals(listOf("c1"), model.vendorsList!![0].purposes)
         assertEquals(null, model.tcfVersion)
-        assertEquals(listOf(MetadataValue.IntValue(3), MetadataValue.StringValue("")), model.metadata!!.map { it.value })
+        assertEquals(listOf(MetadataValue.IntValue(3), MetadataValue.StringValue(""), MetadataValue.StringValue("007")), model.metadata!!.map { it.value })
         assertEquals(
             mapOf(
                 ConsentType.ANALYTICS_STORAGE to ConsentModeStatus.GRANTED, ConsentType.AD_STORAGE to ConsentModeStatus.GRANTED,

@@ -217,6 +217,7 @@ class ChatScreenTest {
         until { server.conversation(id)!!.entries.isNotEmpty() }
         val attachment = ((lastMessage["staticContent"] as Map<*, *>)["attachments"] as List<*>).single() as Map<*, *>
         assertTrue(attachment["name"].toString().endsWith(".txt"))
+        await(hasText(attachment["name"].toString()))
         await(hasText("Sent", substring = true))
     }
 

@@ -32,7 +32,7 @@ public class InAppMessagingEventsModule extends ReactContextBaseJavaModule {
      */
     private static InAppMessagingEventsModule inAppMessagingEventsModule;
 
-    private final InAppMessagingListener inAppMassagingListener = new InAppMessagingListener();
+    private final InAppMessagingListener inAppMessagingListener = new InAppMessagingListener();
 
     /**
      * Counts the JavaScript subscriptions. Listeners stay registered with MessageDisplayManager
@@ -155,9 +155,9 @@ public class InAppMessagingEventsModule extends ReactContextBaseJavaModule {
         // single listener object is registered once.
         instance.clearListeners();
 
-        instance.addClickListener(inAppMassagingListener);
-        instance.addImpressionListener(inAppMassagingListener);
-        instance.addDisplayErrorListener(inAppMassagingListener);
-        instance.addDismissListener(inAppMassagingListener);
+        instance.addClickListener(inAppMessagingListener);
+        instance.addImpressionListener(inAppMessagingListener);
+        instance.addDisplayErrorListener(inAppMessagingListener);
+        instance.addDismissListener(inAppMessagingListener);
     }
 }

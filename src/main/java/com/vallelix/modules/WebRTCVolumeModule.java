@@ -37,7 +37,7 @@ public class WebRTCVolumeModule extends ReactContextBaseJavaModule implements Au
      * Holds the track ids set to volume 0 from JavaScript. System volume updates skip these
      * tracks, so they stay muted.
      */
-    private List<String> mutedStreams = new ArrayList<String>();
+    private List<String> mutedTrackIds = new ArrayList<String>();
 
     /**
      * The device volume as a fraction of its maximum. For example, 7 of 15 gives about 0.467.
@@ -97,7 +97,7 @@ public class WebRTCVolumeModule extends ReactContextBaseJavaModule implements Au
                                             AudioTrack audioTrack = (AudioTrack) track;
 
                                             // Tracks muted from JavaScript keep their volume of 0.
-                                            if(!mutedStreams.contains(track.id())) {
+                                            if(!mutedTrackIds.contains(track.id())) {
                                                 audioTrack.setVolume(systemVolume);
                                             }
                                         }
@@ -119,17 +119,17 @@ public class WebRTCVolumeModule extends ReactContextBaseJavaModule implements Au
     }
 
     @ReactMethod
-    public void mediaStreamTrackSetVolume(String peerId, double volume) {
+    public void mediaStreamTrackSetVolume(String trackId, double volume) {
         // A volume of 0 mutes and records the id. A volume of 1 or more unmutes and uses the
         // current system volume instead. Values between 0 and 1 are applied as given and leave the
         // muted list untouched.
         if(volume == 0) {
-            if(!mutedStreams.contains(peerId)) {
-                mutedStreams.add(peerId);
+            if(!mutedTrackIds.contains(trackId)) {
+                mutedTrackIds.add(trackId);
             }
         } else {
             if(volume >= 1) {
-                mutedStreams.remove(peerId);
+                mutedTrackIds.remove(trackId);
 
                 volume = systemVolume;
             }
@@ -137,10 +137,10 @@ public class WebRTCVolumeModule extends ReactContextBaseJavaModule implements Au
 
         try {
             WebRTCModule webRTCModule = this.getReactApplicationContext().getNativeModule(WebRTCModule.class);
-            Method getThisTrack = webRTCModule.getClass().getDeclaredMethod("getTrack", String.class);
-            getThisTrack.setAccessible(true);
+            Method getTrackMethod = webRTCModule.getClass().getDeclaredMethod("getTrack", String.class);
+            getTrackMethod.setAccessible(true);
             // The argument is passed to getTrack as a track id.
-            MediaStreamTrack track = (MediaStreamTrack) getThisTrack.invoke(webRTCModule, peerId);
+            MediaStreamTrack track = (MediaStreamTrack) getTrackMethod.invoke(webRTCModule, trackId);
 
             // Only audio tracks that are enabled and not ended receive the volume; other tracks
             // are ignored.

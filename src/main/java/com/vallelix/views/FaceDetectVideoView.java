@@ -23,8 +23,8 @@ public class FaceDetectVideoView extends BaseFaceDetectVideoView implements Face
 
     private int defaultSize;
     private int dimension;
-    private boolean faceDetection2;
-    private FaceDetector detector2;
+    private boolean faceDetectionEnabled;
+    private FaceDetector faceDetector;
 
 
     /**
@@ -64,17 +64,17 @@ public class FaceDetectVideoView extends BaseFaceDetectVideoView implements Face
 
         // A new detector is made on every attach, and a flag set earlier through setFaceDetection
         // takes effect here.
-        detector2 = new FaceDetector(surfaceViewRenderer, this);
-        if (faceDetection2) {
-            detector2.start();
+        faceDetector = new FaceDetector(surfaceViewRenderer, this);
+        if (faceDetectionEnabled) {
+            faceDetector.start();
         }
     }
 
     @Override
     protected void onDetachedFromWindow() {
-        FaceDetector detector = detector2;
-        detector2 = null;
-        if (detector != null && faceDetection2) {
+        FaceDetector detector = faceDetector;
+        faceDetector = null;
+        if (detector != null && faceDetectionEnabled) {
             detector.stop();
         }
         super.onDetachedFromWindow();
@@ -158,10 +158,10 @@ public class FaceDetectVideoView extends BaseFaceDetectVideoView implements Face
 
     @Override
     public void setFaceDetection(boolean faceDetection) {
-        if (this.faceDetection2 != faceDetection) {
-            this.faceDetection2 = faceDetection;
+        if (this.faceDetectionEnabled != faceDetection) {
+            this.faceDetectionEnabled = faceDetection;
 
-            FaceDetector detector = detector2;
+            FaceDetector detector = faceDetector;
             if (detector != null) {
                 if (faceDetection) {
                     detector.start();

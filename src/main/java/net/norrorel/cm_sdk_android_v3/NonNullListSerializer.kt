@@ -16,7 +16,7 @@ internal object NonNullListSerializer : JsonTransformingSerializer<List<String>>
         // to accept it.
         return if (element is JsonArray) {
             // Filter out null values and create a new JsonArray
-            val filteredElements = (element as JsonArray).filter { it !is JsonNull }
+            val filteredElements = element.filter { it !is JsonNull }
             // For example, ["a", null, "b"] decodes as ["a", "b"], and [null] decodes as an empty
             // list.
             JsonArray(filteredElements)

@@ -95,15 +95,15 @@ class ThirdPartyConsentManager {
                 // The lookup asks for primitive boolean parameters. Without a forGDPRUser(boolean,
                 // boolean) declared on this class, NoSuchMethodException is raised and logged
                 // below.
-                val forDataUsageMethod = appsFlyerConsentClass.getDeclaredMethod("forGDPRUser", Boolean::class.javaPrimitiveType, Boolean::class.javaPrimitiveType)
+                val forGdprUserMethod = appsFlyerConsentClass.getDeclaredMethod("forGDPRUser", Boolean::class.javaPrimitiveType, Boolean::class.javaPrimitiveType)
                 // With both flags false, (false, false) is still sent, so setConsentData always
                 // runs and a denial is passed on.
-                val analyticsConsent: Any = if (adStorage || adPersonalization) forDataUsageMethod.invoke(null, adStorage, adPersonalization) else forDataUsageMethod.invoke(null, false, false)
+                val appsFlyerConsent: Any = if (adStorage || adPersonalization) forGdprUserMethod.invoke(null, adStorage, adPersonalization) else forGdprUserMethod.invoke(null, false, false)
 
                 // Use the instance method setConsentData
                 val setConsentDataMethod = appsFlyerClass.getDeclaredMethod("setConsentData", appsFlyerConsentClass)
 
-                setConsentDataMethod.invoke(instance, analyticsConsent)
+                setConsentDataMethod.invoke(instance, appsFlyerConsent)
 
                 Log.i(TAG, "Successfully set AppsFlyer consent via reflection (adStorage: $adStorage, adPersonalization: $adPersonalization)")
                 true

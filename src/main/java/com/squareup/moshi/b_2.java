@@ -17,7 +17,7 @@ final class b_2 extends JsonAdapter<Object> {
      * Returns null, leaving the type to other factories, when Types.arrayComponentType yields no element type or
      * any annotation is present.
      */
-    public static final Factory c =
+    public static final Factory FACTORY =
             new Factory() {
                 @Override
                 public JsonAdapter<?> create(Type type, Set<? extends Annotation> annotations, Moshi moshi) {
@@ -34,12 +34,12 @@ final class b_2 extends JsonAdapter<Object> {
                 }
             };
 
-    private final Class<?> a;
-    private final JsonAdapter<Object> b;
+    private final Class<?> elementClass;
+    private final JsonAdapter<Object> elementAdapter;
 
     b_2(Class<?> componentType, JsonAdapter<Object> componentAdapter) {
-        a = componentType;
-        b = componentAdapter;
+        elementClass = componentType;
+        elementAdapter = componentAdapter;
     }
 
     @Override
@@ -50,10 +50,10 @@ final class b_2 extends JsonAdapter<Object> {
         // Read every element of the JSON array.
         reader.beginArray();
         while (reader.hasNext()) {
-            list.add(b.fromJson(reader));
+            list.add(elementAdapter.fromJson(reader));
         }
         reader.endArray();
-        Object array = Array.newInstance(a, list.size());
+        Object array = Array.newInstance(elementClass, list.size());
         for (int i = 0; i < list.size(); i++) {
             Array.set(array, i, list.get(i));
         }
@@ -66,13 +66,13 @@ final class b_2 extends JsonAdapter<Object> {
         writer.beginArray();
         int size = Array.getLength(value);
         for (int i = 0; i < size; i++) {
-            b.toJson(writer, Array.get(value, i));
+            elementAdapter.toJson(writer, Array.get(value, i));
         }
         writer.endArray();
     }
 
     @Override
     public String toString() {
-        return b + ".array()";
+        return elementAdapter + ".array()";
     }
 }

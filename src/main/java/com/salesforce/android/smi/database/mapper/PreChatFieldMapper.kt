@@ -80,20 +80,20 @@ internal fun mapToChoiceListValue(input: DatabaseChoiceListValue): ChoiceListVal
 }
 
 /**
- * Every row gets the same choiceListValueId argument and conversationId, alongside each value's
+ * Every row gets the same choiceListId argument and conversationId, alongside each value's
  * own choiceListValueId.
  */
 internal fun mapToDatabaseChoiceListValueList(
     input: List<ChoiceListValue>,
-    choiceListValueId: String,
+    choiceListId: String,
     conversationId: UUID
 ): List<DatabaseChoiceListValue> {
-    return input.mapList { mapToDatabaseChoiceListValue(it, choiceListValueId, conversationId) }
+    return input.mapList { mapToDatabaseChoiceListValue(it, choiceListId, conversationId) }
 }
 
 internal fun mapToDatabaseChoiceListValue(
     input: ChoiceListValue,
-    choiceListValueId: String,
+    choiceListId: String,
     conversationId: UUID
 ): DatabaseChoiceListValue {
     // The arguments are positional, so they must follow the constructor's parameter order. The two
@@ -105,7 +105,7 @@ internal fun mapToDatabaseChoiceListValue(
         input.choiceListValueId,
         input.isDefaultValue,
         input.label,
-        choiceListValueId,
+        choiceListId,
         conversationId
     )
 }

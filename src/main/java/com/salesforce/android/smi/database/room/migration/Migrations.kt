@@ -245,15 +245,15 @@ ON `DatabaseFormOptionItemCrossRef` (`parentId`)
                 val jwtIndex = cursor.getColumnIndex("jwt")
                 val refreshTokenIndex = cursor.getColumnIndex("refreshToken")
                 val isAuthenticatedIndex = cursor.getColumnIndex("isAuthenticated")
-                val lastEventId = cursor.getColumnIndex("lastEventId")
+                val lastEventIdIndex = cursor.getColumnIndex("lastEventId")
                 val databaseAuthToken = arrayListOf<DatabaseAuthorizationToken>()
                 while (cursor.moveToNext()) {
                     val jwt = cursor.getString(jwtIndex)
                     val refreshToken = cursor.getString(refreshTokenIndex)
                     // isAuthenticated is stored as an integer, and only 1 counts as true.
                     val isAuthenticated = cursor.getInt(isAuthenticatedIndex) == 1
-                    val sugeLastEventId = cursor.getString(lastEventId)
-                    databaseAuthToken.add(DatabaseAuthorizationToken(jwt, refreshToken, sugeLastEventId, isAuthenticated))
+                    val lastEventId = cursor.getString(lastEventIdIndex)
+                    databaseAuthToken.add(DatabaseAuthorizationToken(jwt, refreshToken, lastEventId, isAuthenticated))
                 }
                 cursor.close()
                 logger.log(Level.INFO, "Migrate existing auth tokens: ${databaseAuthToken.size}")

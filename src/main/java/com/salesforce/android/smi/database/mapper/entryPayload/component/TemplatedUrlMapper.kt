@@ -26,15 +26,15 @@ internal fun mapToDatabaseWebView(
     val url = with(URLUtils) { input.baseUrl.toUriOrNull }
     val title = input.title.title
     val queryParams = input.parameters.mapToDatabaseParameters()
-    // Header parameters are always stored empty.
-    val headerParams = mapOf<String, String>()
+    // Path parameters are always stored empty.
+    val pathParams = mapOf<String, String>()
     val formattedUri = input.templatedWebView.formattedUri
     return DatabaseWebView(
         entryId,
         title,
         url,
         queryParams,
-        headerParams,
+        pathParams,
         entryId,
         formattedUri
     )

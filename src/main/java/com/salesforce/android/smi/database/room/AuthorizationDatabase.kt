@@ -10,7 +10,7 @@ import com.salesforce.android.smi.database.room.model.DatabaseAuthorizationToken
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-@Database(entities = [DatabaseAuthorizationToken::class], version = 1)
+@Database(entities = [DatabaseAuthorizationToken::class], version = AuthorizationDatabase.DATABASE_VERSION)
 @TypeConverters(UUIDConverter::class)
 internal abstract class AuthorizationDatabase : RoomDatabase() {
 

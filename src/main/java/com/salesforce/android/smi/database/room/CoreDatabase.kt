@@ -152,7 +152,7 @@ import kotlinx.coroutines.withContext
         DatabaseChoicesResponse::class,
         DatabaseUnreadMessageConversationEntries::class,
     ],
-    version = 18,
+    version = CoreDatabase.DATABASE_VERSION,
 )
 /**
  * The conversions in these three classes are available to every entity and DAO in this database.

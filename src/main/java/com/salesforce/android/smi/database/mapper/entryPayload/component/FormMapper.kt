@@ -181,7 +181,6 @@ internal fun DatabaseInput.DatabaseDatePickerInput.asModel(): Input.DatePickerIn
     maximumDate = this.maximumDate
 )
 
-@Suppress("USELESS_CAST") // Need to Kotlin optimize the filter
 internal fun List<OptionItem>.asEntity(parentId: String): List<DatabaseOptionItem> = this.mapIndexedNotNull { index, item ->
     when (item) {
         is OptionItem.TypedOptionItem.TitleOptionItem -> {
@@ -193,14 +192,7 @@ internal fun List<OptionItem>.asEntity(parentId: String): List<DatabaseOptionIte
                 type = FormFormat.FormFormatType.Inputs,
                 sortId = index,
                 parentId = parentId
-            ) as DatabaseOptionItem?
-            /*
-              By default, mapping returns `MutableList<Any>` instead of `MutableList<DatabaseOptionItem>`
-              although we are explicit with our types.
-
-              To avoid casting it in consumers, we can just cast it here as our type is sealed but Kotlin
-              cannot type check against the `item` in our MapIndexed.
-             */
+            )
         }
         else -> null
     }

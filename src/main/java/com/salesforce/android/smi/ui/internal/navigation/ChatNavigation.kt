@@ -72,7 +72,7 @@ internal class ChatNavigation(
                 .PreChatMode
                 .fromString(
                     navigationDestination
-                        .argsValueMap["mode"] as String?,
+                        .argsValueMap["mode"],
                 )
         ) {
 

@@ -185,7 +185,7 @@ internal object PreviewTestData {
     """.trimIndent().replace("\n", " ")
 
     /**
-     * maxCharacterLength is 10 while the placeholder and prefix are longer, and required is false.
+     * maximumCharacterCount is 10 while the placeholder and prefix are longer, and required is false.
      */
     val input = Input.TextInput(
         id = "id1",

@@ -42,8 +42,8 @@ import com.salesforce.android.smi.ui.internal.theme.SMITheme
 
 @Composable
 private fun ColumnScope.AttachmentPager(pagerState: PagerState, attachmentList: List<FileAsset>, onClick: () -> Unit) {
-    // Swiping between pages follows the last onScroll value: anything other than exactly 1f turns
-    // paging off until a page reports 1f again.
+    // Swiping between pages follows the last onZoomChanged value: anything other than exactly 1f
+    // turns paging off until a page reports 1f again.
     var enablePager by remember { mutableStateOf(true) }
     // Pages whose file is null render nothing. With reverseLayout, page 0 sits at the end edge and
     // later pages come before it.

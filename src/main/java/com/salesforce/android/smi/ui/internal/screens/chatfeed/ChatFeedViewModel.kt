@@ -107,7 +107,7 @@ internal class ChatFeedViewModel(
             val latestItem = pagingState.itemSnapshotList?.firstOrNull()
             // The snapshot is read newest first, so the first item is the latest entry. If that
             // entry is incoming and newer than the indicator, the indicator is switched to
-            // inactive. When getToInactive yields null, the model is kept as it is.
+            // inactive.
             if (latestItem != null && latestItem is InternalChatFeedEntry.ComposedEntryModel) {
                 val isIncoming = !latestItem.isOutboundEntry
                 val isNewer = latestItem.timestamp > progressIndicatorModel.timestamp

@@ -26,7 +26,7 @@ internal class FormMessageViewModel(
 ) : ViewModel() {
     /**
      * Null unless the entry is a ComposedEntryModel holding a FormMessage. In that case sections
-     * is null, totalSections is 0 and the current section starts as (0, null).
+     * is null, lastSectionIndex is 0 and the current section starts as (0, null).
      */
     private val formMessage: Message.FormMessage? =
         (chatFeedEntry as? InternalChatFeedEntry.ComposedEntryModel)?.message as? Message.FormMessage
@@ -35,7 +35,7 @@ internal class FormMessageViewModel(
     /**
      * This is the last section index, not the count. Four sections give 3, and no sections give 0.
      */
-    private val totalSections =
+    private val lastSectionIndex =
         sections?.size?.minus(1) ?: 0
     val formTitle = formContent?.formTitle?.title ?: ""
 
@@ -49,7 +49,7 @@ internal class FormMessageViewModel(
     val progress: StateFlow<Float> = currentSection.transform {
         // Progress is index divided by last index, so index 2 of four sections gives 2/3 ≈ 0.67. A
         // single section always reports 0.
-        emit(totalSections.takeIf { total -> total > 0 }?.let { total -> it.first.toFloat() / total } ?: 0f)
+        emit(lastSectionIndex.takeIf { total -> total > 0 }?.let { total -> it.first.toFloat() / total } ?: 0f)
     }.stateIn(viewModelScope, SharingStarted.Eagerly, 0f)
 
     private fun cancelLeaveForm() {
@@ -77,7 +77,7 @@ internal class FormMessageViewModel(
             sections?.indexOfFirst {
                 (it as? InputSection.SingleInputSection)?.input?.id == inputId
             }?.takeIf { it >= 0 }
-        } ?: (_currentSection.value.first + 1).let { if (it > totalSections) totalSections else it }
+        } ?: (_currentSection.value.first + 1).let { if (it > lastSectionIndex) lastSectionIndex else it }
         _currentSection.value = Pair(nextSectionIndex, sections?.getOrNull(nextSectionIndex))
     }
 
@@ -87,8 +87,8 @@ internal class FormMessageViewModel(
         if (_currentSection.value.first == 0) {
             leaveForm()
         } else {
-            val nextSectionIndex = (_currentSection.value.first - 1).let { if (it < 0) 0 else it }
-            _currentSection.value = Pair(nextSectionIndex, sections?.getOrNull(nextSectionIndex))
+            val previousSectionIndex = (_currentSection.value.first - 1).let { if (it < 0) 0 else it }
+            _currentSection.value = Pair(previousSectionIndex, sections?.getOrNull(previousSectionIndex))
         }
     }
 

@@ -226,8 +226,8 @@ private fun DefaultScreen(
     onNavigateToTranscriptViewer: () -> Unit,
     onClickEndSession: () -> Unit,
 ) {
-    // Menu items and action buttons go in bottomContent, while SearchPanel lays out the query, the
-    // recent queries and the results.
+    // Menu items and action buttons go in inactiveSearchContent, while SearchPanel lays out the
+    // query, the recent queries and the results.
     SearchPanel(
         modifier = Modifier
             .fillMaxSize(),

@@ -74,7 +74,6 @@ internal class PreChatViewModel(
      * The source is picked once from the constructor argument, so later changes to viewMode do not
      * switch between the form and the receipt.
      */
-    @Suppress("UNCHECKED_CAST")
     val visibleFields: StateFlow<List<FormField>> =
         when (preChatViewMode) {
             PreChatViewMode.ConversationStart, PreChatViewMode.SessionStart -> {

@@ -8,6 +8,6 @@ import androidx.compose.ui.graphics.painter.Painter
  */
 internal data class BannerResources(
     val text: String,
-    val backGroundColor: Color,
+    val backgroundColor: Color,
     val icon: Painter,
 )

@@ -98,7 +98,7 @@ private fun Banner(
                 text = stringResource(
                     R.string.smi_network_status_connected,
                 ),
-                backGroundColor = MaterialTheme.branding.common.success,
+                backgroundColor = MaterialTheme.branding.common.success,
                 icon = MaterialTheme.icons.bannerConnection,
             )
         }
@@ -108,7 +108,7 @@ private fun Banner(
                 text = stringResource(
                     R.string.smi_network_status_reconnecting,
                 ),
-                backGroundColor = MaterialTheme.branding.chatFeed.bannerBackground,
+                backgroundColor = MaterialTheme.branding.chatFeed.bannerBackground,
                 icon = MaterialTheme.icons.bannerConnection,
             )
         }
@@ -119,7 +119,7 @@ private fun Banner(
                 text = stringResource(
                     R.string.smi_business_hours_outside,
                 ),
-                backGroundColor = MaterialTheme.branding.chatFeed.bannerBackground,
+                backgroundColor = MaterialTheme.branding.chatFeed.bannerBackground,
                 icon = MaterialTheme.icons.bannerBusinessHours,
             )
         }
@@ -133,7 +133,7 @@ private fun Banner(
             modifier = Modifier
                 .fillMaxWidth()
                 .background(
-                    color = data.backGroundColor,
+                    color = data.backgroundColor,
                 )
                 // Merge the icon and text into a single accessibility node
                 .semantics(mergeDescendants = true) {

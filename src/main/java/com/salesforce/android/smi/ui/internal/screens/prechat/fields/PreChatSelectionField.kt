@@ -67,14 +67,14 @@ internal fun PreChatSelectionField(
     }
 
     var selectedValue:ChoiceListValue? by remember {
-        val initalValue = if (useUserInput) {
+        val initialValue = if (useUserInput) {
             options.firstOrNull { it.choiceListValueName == preChatField.userInput }
         } else {
             // The none entry is a default too, but it sorts first, so any other default in the
             // list wins over it.
             options.lastOrNull { it.isDefaultValue }
         }
-        mutableStateOf(value = initalValue)
+        mutableStateOf(value = initialValue)
     }
 
     // Runs on every recomposition until the user picks something, so the preselected value reaches

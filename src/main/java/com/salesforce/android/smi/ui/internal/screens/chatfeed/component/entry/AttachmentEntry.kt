@@ -130,7 +130,7 @@ private fun AttachmentInboundPreview() {
 @Composable
 private fun AttachmentInboundPreviewUnknown() {
     SMITheme {
-        // A GenericAsset takes the else branch, so this preview shows the file icon instead of a
+        // An UnknownAsset takes the else branch, so this preview shows the file icon instead of a
         // rendered preview.
         AttachmentEntry(
             isOutbound = false,

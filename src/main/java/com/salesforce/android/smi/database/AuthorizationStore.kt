@@ -11,19 +11,19 @@ interface AuthorizationStore {
     /**
      * Write an auth response to the database.
      */
-    suspend fun save(result: Auth): Boolean
+    suspend fun save(auth: Auth): Boolean
 
     /**
      * Get the current cached [Auth].
      *
-     * @param refresh if this is the result of a refresh request
+     * @param isAuthenticated whether the token of a verified user is read
      */
-    suspend fun read(refresh: Boolean): Auth?
+    suspend fun read(isAuthenticated: Boolean): Auth?
 
     /**
      * Set the [UserVerificationToken]'s lastEventId value to the passed-in lastEventId
      */
-    suspend fun updateLastEventId(refresh: Boolean, lastEventId: String): Int
+    suspend fun updateLastEventId(isAuthenticated: Boolean, lastEventId: String): Int
 
     /**
      * Deletes the stored user verification token.

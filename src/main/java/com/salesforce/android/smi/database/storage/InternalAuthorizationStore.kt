@@ -62,9 +62,9 @@ class InternalAuthorizationStore
             authDao.deleteUserVerificationToken()
         }
 
-        override suspend fun read(id: Boolean): Auth? {
+        override suspend fun read(isAuthenticated: Boolean): Auth? {
             val authDao = authDao()
-            return authDao.read(id)?.mapToAuth()
+            return authDao.read(isAuthenticated)?.mapToAuth()
         }
 
         override suspend fun save(auth: Auth): Boolean {
@@ -75,10 +75,10 @@ class InternalAuthorizationStore
         }
 
         override suspend fun updateLastEventId(
-            id: Boolean,
+            isAuthenticated: Boolean,
             lastEventId: String,
         ): Int {
-            val update = AuthorizationLastEventIdUpdate(id, lastEventId)
+            val update = AuthorizationLastEventIdUpdate(isAuthenticated, lastEventId)
             val authDao = authDao()
             // Returns the DAO's Int result for the update unchanged.
             return authDao.updateLastEventId(update)

@@ -116,7 +116,7 @@ internal class InternalConversationStore private constructor(
      * A null bound becomes Long.MAX_VALUE, so the "older than" filter then matches every
      * conversation.
      */
-    private fun Long?.getToNotNullMax() = toNotNull(Long.MAX_VALUE)
+    private fun Long?.toNotNullMax() = toNotNull(Long.MAX_VALUE)
 
     private suspend fun updatePreChatFields(conversationId: UUID, preChatFields: List<PreChatField>) {
         coreDatabase.withTransaction {
@@ -171,7 +171,7 @@ internal class InternalConversationStore private constructor(
         return coreDatabase.conversationDao().readListAsFlow(
             limit = 1,
             conversationId = id,
-            timestamp = null.getToNotNullMax(),
+            timestamp = null.toNotNullMax(),
         ).map { list ->
             list.firstOrNull()?.inboundHighWatermarkEntry?.conversationEntry?.transcriptedTimestamp
         }
@@ -186,7 +186,7 @@ internal class InternalConversationStore private constructor(
         return coreDatabase.conversationDao().readList(
             limit = limit,
             conversationId = conversationId,
-            timestamp = olderThanTimestamp.getToNotNullMax(),
+            timestamp = olderThanTimestamp.toNotNullMax(),
             orderByActivityDescending = sortedByActivityDescending,
         ).mapToConversationList()
     }
@@ -202,7 +202,7 @@ internal class InternalConversationStore private constructor(
         return coreDatabase.conversationDao().readListAsFlow(
             limit = limit,
             conversationId = conversationId,
-            timestamp = olderThanTimestamp.getToNotNullMax(),
+            timestamp = olderThanTimestamp.toNotNullMax(),
             orderByActivityDescending = sortedByActivityDescending,
         ).distinctUntilChanged().map { list ->
             list.mapToConversationList()
@@ -241,7 +241,7 @@ internal class InternalConversationStore private constructor(
         return coreDatabase.conversationDao().readListAsFlow(
             limit = 1,
             conversationId = id,
-            timestamp = null.getToNotNullMax(),
+            timestamp = null.toNotNullMax(),
         ).map { list ->
             list.firstOrNull()?.outboundHighWatermarkEntry?.conversationEntry?.transcriptedTimestamp
         }

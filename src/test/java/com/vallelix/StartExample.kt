@@ -125,7 +125,7 @@ class StartExample {
             .forEach { println("  emitted $it ${host.emitted(it)}") }
     }
 
-    // ---- Chat SDK core (issue 6): the core client against the stand-in messaging server ----
+    // ---- Chat SDK core: the core client against the stand-in messaging server ----
     @Test
     fun chatCore() = runBlocking<Unit> {
         val app = ApplicationProvider.getApplicationContext<MainApplication>()
@@ -172,9 +172,9 @@ class StartExample {
         client.destroy()
         scope.cancel()
     }
-    // ---- end of chat SDK core (issue 6) ----
+    // ---- end of chat SDK core ----
 
-    // ---- Chat SDK screen (issue 7): SalesforceChat.startChat opens the chat screen on the stand-in server ----
+    // ---- Chat SDK screen: SalesforceChat.startChat opens the chat screen on the stand-in server ----
     @Test
     fun chatScreen() {
         val app = ApplicationProvider.getApplicationContext<MainApplication>()
@@ -234,7 +234,7 @@ class StartExample {
             node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap(::texts)
         return composeRoots(activity).flatMap { texts(it.semanticsOwner.unmergedRootSemanticsNode) }
     }
-    // ---- end of chat SDK screen (issue 7) ----
+    // ---- end of chat SDK screen ----
 
     // ---- WebRTC volume and the face-detecting video views ----
 

@@ -12,7 +12,7 @@ import com.salesforce.android.smi.ui.internal.InternalChatFeedEntry
  */
 internal data class ChatFeedPagingState @VisibleForTesting constructor(
     val refreshState: LoadState = LoadState.NotLoading(false),
-    val prependState: LoadState = LoadState.NotLoading(false),
+    val appendState: LoadState = LoadState.NotLoading(false),
     val itemSnapshotList: ItemSnapshotList<ChatFeedEntry>? = null,
 ) {
     /**

@@ -158,7 +158,7 @@ internal fun ChatFeedRoute(
     val lastOutboundEntry by sharedViewModel.lastOutboundEntry.collectAsStateWithLifecycle()
     val chatState by sharedViewModel.loadingStateResult.collectAsStateWithLifecycle()
 
-    val openedTimestampState = sharedViewModel.openedTimestamp
+    val openedTimestamp = sharedViewModel.openedTimestamp
 
     val isEndUserToAgentEnabled = globalState.uiConfiguration
         .attachmentConfiguration.endUserToAgent
@@ -166,7 +166,7 @@ internal fun ChatFeedRoute(
     // Rebuilt on every recomposition from the latest collected values.
     val chatFeedState = ChatFeedState(
         chatState = chatState,
-        openedTimestamp = openedTimestampState,
+        openedTimestamp = openedTimestamp,
         attachmentButtonEnabled = isEndUserToAgentEnabled,
         progressIndicatorModel = progressIndicator,
         unreadMessageCount = unreadMessages,

@@ -52,10 +52,10 @@ internal fun FormMessageSectionContainer(
     val currentContext = currentView.context
     val sectionPadding = SMIDimens.Padding
     val title = section.input.label.title
-    val validationErrorAndroid = validationError.value?.mapToString(currentView.context)
+    val validationErrorText = validationError.value?.mapToString(currentView.context)
 
     // Built only when there is an error; it then becomes the Column's content description below.
-    val accessibilityTextForFormError = validationErrorAndroid?.let {
+    val accessibilityTextForFormError = validationErrorText?.let {
         currentContext.getString(R.string.smi_form_error_accessibility, title, it)
     }
     // A missing flag is treated as false, so the button shows Next rather than Submit.

@@ -38,7 +38,7 @@ const val FORM_DROP_DOWN_MENU = "FORM_DROP_DOWN_MENU"
 
 @ExcludeFromJacocoGeneratedReport
 @Composable
-private fun FormDropDownMenu() {
+private fun FormDropdownMenuPreview() {
     // -1 means nothing selected, so the preview starts with an empty field.
     var selectedItemIndex by remember { mutableIntStateOf(-1) }
     SMITheme {

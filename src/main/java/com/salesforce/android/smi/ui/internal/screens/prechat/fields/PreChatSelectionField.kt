@@ -99,7 +99,7 @@ internal fun PreChatSelectionField(
 
     val description = preChatField.mapToContentDescription()
 
-    val someModifier = modifier
+    val fieldModifier = modifier
         .fillMaxWidth()
         .semantics {
             contentDescription = description
@@ -107,7 +107,7 @@ internal fun PreChatSelectionField(
         }
 
     FormDropdownMenu(
-        modifier = someModifier,
+        modifier = fieldModifier,
         label = text,
         items = options,
         validationError = validationError,

@@ -69,7 +69,7 @@ internal fun BottomSheetMenu(
     // follow the latest attachment count.
     val availableItems = availableAttachmentRoom(currentAttachmentsSize)
 
-    val multipleFilePickerRequest = rememberLauncherForActivityResult(
+    val filePickerLauncher = rememberLauncherForActivityResult(
         ActivityResultContracts.OpenMultipleDocuments(),
     ) { uris ->
         coroutineScope.launch {
@@ -178,7 +178,7 @@ internal fun BottomSheetMenu(
                         context.launchMenuAction(availableItems, showSnackBar) {
                             // The picker is limited to the MIME types in SupportedFileType;
                             // cancelling yields an empty list.
-                            multipleFilePickerRequest.launch(SupportedFileType.flatMapValues)
+                            filePickerLauncher.launch(SupportedFileType.flatMapValues)
                         }
                         onDismiss()
                     },

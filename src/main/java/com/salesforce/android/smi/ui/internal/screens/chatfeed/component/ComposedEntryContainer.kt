@@ -91,7 +91,7 @@ internal fun ComposedEntryContainer(
                 InboundFooter(entry.displayName, entry.timestamp, entry.lastInGroup, streamingState?.wasRevised == true)
             }
         },
-        bubble = { AnimatedEntryContentLambda(entry, streamingState, onSelection)() },
+        bubble = { EntryPayloadContent(entry, streamingState, onSelection)() },
     )
 
     if (showRetry) {

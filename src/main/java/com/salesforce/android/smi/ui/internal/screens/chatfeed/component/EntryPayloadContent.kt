@@ -11,7 +11,7 @@ import com.salesforce.android.smi.ui.internal.screens.chatfeed.component.common.
  * @param streamedEntryModel - Streaming state of the entry.
  * @param onSelection - Invoked when a message option is selected.
  */
-internal class AnimatedEntryContentLambda(
+internal class EntryPayloadContent(
     private val entry: InternalChatFeedEntry.ComposedEntryModel,
     private val streamedEntryModel: StreamingState?,
     private val onSelection: (OptionItem) -> Unit,

@@ -5,7 +5,7 @@ import com.salesforce.android.smi.ui.internal.InternalChatFeedEntry
 import com.salesforce.android.smi.ui.internal.common.preview.PreviewTestData
 
 @Composable
-internal fun ComposedEntryContainerLambda4() {
+internal fun ComposedEntryContainerSharedEntryPreview() {
     // Uses the shared PreviewTestData.entry rather than an agent message, so the non-agent
     // rendering is covered.
     val entry = InternalChatFeedEntry.ComposedEntryModel(

@@ -3,7 +3,7 @@ package com.salesforce.android.smi.ui.internal.screens.chatfeed.component
 import androidx.compose.runtime.Composable
 
 @Composable
-internal fun AutomatedMessageContainerLambda1(content: @Composable () -> Unit) {
+internal fun UnwrappedAutomatedMessageContent(content: @Composable () -> Unit) {
     // Invokes content directly in the caller's scope, with no layout or modifier wrapped around
     // it.
     content()

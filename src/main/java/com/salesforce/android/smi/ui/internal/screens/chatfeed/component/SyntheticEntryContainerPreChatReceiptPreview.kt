@@ -5,7 +5,7 @@ import com.salesforce.android.smi.ui.ChatFeedEntry
 import java.util.Date
 
 @Composable
-internal fun SyntheticEntryContainerLambda3() {
+internal fun SyntheticEntryContainerPreChatReceiptPreview() {
     // Timestamp comes from the current clock, so the rendered receipt time differs each run.
     val entry = ChatFeedEntry.PreChatReceiptModel(
         Date().time,

@@ -5,7 +5,7 @@ import com.salesforce.android.smi.ui.internal.InternalChatFeedEntry
 import com.salesforce.android.smi.ui.internal.common.preview.PreviewTestData
 
 @Composable
-internal fun ComposedEntryContainerLambda3() {
+internal fun ComposedEntryContainerAgentMessageNotLastInGroupPreview() {
     val entry =
         InternalChatFeedEntry.ComposedEntryModel(
             PreviewTestData.messageEntry(
@@ -13,8 +13,8 @@ internal fun ComposedEntryContainerLambda3() {
             ),
         )
 
-    // This line is the only difference from ComposedEntryContainerLambda2, covering an agent entry
-    // that isn't last in its group.
+    // This line is the only difference from ComposedEntryContainerAgentMessagePreview, covering an
+    // agent entry that isn't last in its group.
     entry.lastInGroup = false
 
     ComposedEntryContainer(

@@ -4,14 +4,18 @@ import androidx.compose.runtime.Composable
 import com.salesforce.android.smi.ui.internal.InternalChatFeedEntry
 import com.salesforce.android.smi.ui.internal.common.preview.PreviewTestData
 
+/**
+ * Agent message entry with lastInGroup left unset; the three empty lambdas make every callback a
+ * no-op.
+ */
 @Composable
-internal fun ComposedEntryContainerLambda5() {
-    val entry = InternalChatFeedEntry.ComposedEntryModel(
-        PreviewTestData.entry,
-    )
-    // The only difference from ComposedEntryContainerLambda4: the same shared entry, marked as not
-    // last in its group.
-    entry.lastInGroup = false
+internal fun ComposedEntryContainerAgentMessagePreview() {
+    val entry =
+        InternalChatFeedEntry.ComposedEntryModel(
+            PreviewTestData.messageEntry(
+                isLocal = false,
+            ),
+        )
 
     ComposedEntryContainer(
         entry,

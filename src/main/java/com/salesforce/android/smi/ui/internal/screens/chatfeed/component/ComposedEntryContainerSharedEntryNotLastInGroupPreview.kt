@@ -4,18 +4,14 @@ import androidx.compose.runtime.Composable
 import com.salesforce.android.smi.ui.internal.InternalChatFeedEntry
 import com.salesforce.android.smi.ui.internal.common.preview.PreviewTestData
 
-/**
- * Agent message entry with lastInGroup left unset; the three empty lambdas make every callback a
- * no-op.
- */
 @Composable
-internal fun ComposedEntryContainerLambda2() {
-    val entry =
-        InternalChatFeedEntry.ComposedEntryModel(
-            PreviewTestData.messageEntry(
-                isLocal = false,
-            ),
-        )
+internal fun ComposedEntryContainerSharedEntryNotLastInGroupPreview() {
+    val entry = InternalChatFeedEntry.ComposedEntryModel(
+        PreviewTestData.entry,
+    )
+    // The only difference from ComposedEntryContainerSharedEntryPreview: the same shared entry,
+    // marked as not last in its group.
+    entry.lastInGroup = false
 
     ComposedEntryContainer(
         entry,

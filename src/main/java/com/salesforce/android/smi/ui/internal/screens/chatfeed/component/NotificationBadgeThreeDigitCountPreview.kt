@@ -3,11 +3,11 @@ package com.salesforce.android.smi.ui.internal.screens.chatfeed.component
 import androidx.compose.runtime.Composable
 
 @Composable
-internal fun NotificationBadgeLambda1() {
-    // Zero count with show = true covers the edge where the badge is visible but empty.
+internal fun NotificationBadgeThreeDigitCountPreview() {
+    // A three-digit count covers the widest value among these badge variants.
     NotificationBadge(
         show = true,
-        count = 0,
+        count = 100,
         onClick = {},
     )
 }

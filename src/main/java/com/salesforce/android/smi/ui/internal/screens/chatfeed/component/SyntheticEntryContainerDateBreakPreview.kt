@@ -5,7 +5,7 @@ import com.salesforce.android.smi.ui.ChatFeedEntry
 import java.util.Date
 
 @Composable
-internal fun SyntheticEntryContainerLambda2() {
+internal fun SyntheticEntryContainerDateBreakPreview() {
     // Date().time is epoch milliseconds read at composition, so the timestamp changes on every
     // run.
     val entry = ChatFeedEntry.DateBreakModel(

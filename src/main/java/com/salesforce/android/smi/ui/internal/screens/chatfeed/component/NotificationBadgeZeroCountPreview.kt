@@ -3,11 +3,11 @@ package com.salesforce.android.smi.ui.internal.screens.chatfeed.component
 import androidx.compose.runtime.Composable
 
 @Composable
-internal fun NotificationBadgeLambda3() {
-    // A three-digit count covers the widest value among these badge variants.
+internal fun NotificationBadgeZeroCountPreview() {
+    // Zero count with show = true covers the edge where the badge is visible but empty.
     NotificationBadge(
         show = true,
-        count = 100,
+        count = 0,
         onClick = {},
     )
 }

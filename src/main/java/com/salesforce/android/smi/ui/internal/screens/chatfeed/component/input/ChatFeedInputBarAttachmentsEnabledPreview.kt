@@ -4,13 +4,13 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.runtime.Composable
 import com.salesforce.android.smi.ui.internal.screens.chatfeed.ChatFeedStateManager
 
-internal val `ChatFeedInputBarLambda-2`: @Composable () -> Unit = {
+internal val ChatFeedInputBarAttachmentsEnabledPreview: @Composable () -> Unit = {
     Column {
-        // Identical to ChatFeedInputBarLambda-1 except the second argument is false, so the two
-        // isolate that flag.
+        // Chat feed state with the second argument true. The callbacks are no-ops, so input never
+        // changes what is shown.
         ChatFeedInputBar(
             ChatFeedStateManager.ChatState.ChatFeed,
-            false,
+            true,
             { _, _ -> },
             { },
             false,

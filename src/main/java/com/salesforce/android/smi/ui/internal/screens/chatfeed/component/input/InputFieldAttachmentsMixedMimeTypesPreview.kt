@@ -8,7 +8,7 @@ import com.salesforce.android.smi.ui.internal.screens.chatfeed.component.common.
  * Five attachments, each with a different MIME type. The last type, "error", has no type/subtype
  * form, so an unrecognised type is included. Removal is a no-op, so the list never shrinks.
  */
-internal val `InputFieldAttachmentsLambda-1`: @Composable () -> Unit = {
+internal val InputFieldAttachmentsMixedMimeTypesPreview: @Composable () -> Unit = {
     InputFieldAttachments(
         attachments = listOf(
             Attachment(

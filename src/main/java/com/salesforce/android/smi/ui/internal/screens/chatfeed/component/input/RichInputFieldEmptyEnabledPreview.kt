@@ -3,11 +3,11 @@ package com.salesforce.android.smi.ui.internal.screens.chatfeed.component.input
 import androidx.compose.runtime.Composable
 
 /**
- * Same as RichInputFieldLambda-2 except enabled is false, so only that flag differs.
+ * Enabled field with empty text and no attachments.
  */
-internal val `RichInputFieldLambda-3`: @Composable () -> Unit = {
+internal val RichInputFieldEmptyEnabledPreview: @Composable () -> Unit = {
     RichInputField(
-        enabled = false,
+        enabled = true,
         text = "",
         attachments = emptyList(),
         onValueChange = { },

@@ -7,7 +7,7 @@ import com.salesforce.android.smi.ui.internal.screens.chatfeed.component.common.
 /**
  * Enabled field with non-empty text and one attachment whose MIME type is empty.
  */
-internal val `RichInputFieldLambda-1`: @Composable () -> Unit = {
+internal val RichInputFieldWithTextAndAttachmentPreview: @Composable () -> Unit = {
     RichInputField(
         enabled = true,
         text = "Hello World!",

@@ -4,13 +4,13 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.runtime.Composable
 import com.salesforce.android.smi.ui.internal.screens.chatfeed.ChatFeedStateManager
 
-internal val `ChatFeedInputBarLambda-3`: @Composable () -> Unit = {
+internal val ChatFeedInputBarAttachmentsDisabledPreview: @Composable () -> Unit = {
     Column {
-        // Same arguments as ChatFeedInputBarLambda-1 except the state is
-        // MidSessionPreChatRequired. This shows the bar in that state with the flag true.
+        // Identical to ChatFeedInputBarAttachmentsEnabledPreview except the second argument is
+        // false, so the two isolate that flag.
         ChatFeedInputBar(
-            ChatFeedStateManager.ChatState.MidSessionPreChatRequired,
-            true,
+            ChatFeedStateManager.ChatState.ChatFeed,
+            false,
             { _, _ -> },
             { },
             false,

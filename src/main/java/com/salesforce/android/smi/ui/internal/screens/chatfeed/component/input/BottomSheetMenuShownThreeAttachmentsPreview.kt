@@ -7,7 +7,7 @@ import androidx.compose.ui.window.DialogProperties
  * Fixed inputs with no-op callbacks, so nothing happens in response to the menu. The dialog is not
  * held to the platform default width and draws behind the system bars.
  */
-internal val `BottomSheetMenuLambda-7`: @Composable () -> Unit = {
+internal val BottomSheetMenuShownThreeAttachmentsPreview: @Composable () -> Unit = {
     BottomSheetMenu(
         true,
         3,

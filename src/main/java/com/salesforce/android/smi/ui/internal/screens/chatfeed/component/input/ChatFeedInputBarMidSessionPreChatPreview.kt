@@ -4,12 +4,12 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.runtime.Composable
 import com.salesforce.android.smi.ui.internal.screens.chatfeed.ChatFeedStateManager
 
-internal val `ChatFeedInputBarLambda-1`: @Composable () -> Unit = {
+internal val ChatFeedInputBarMidSessionPreChatPreview: @Composable () -> Unit = {
     Column {
-        // Chat feed state with the second argument true. The callbacks are no-ops, so input never
-        // changes what is shown.
+        // Same arguments as ChatFeedInputBarAttachmentsEnabledPreview except the state is
+        // MidSessionPreChatRequired. This shows the bar in that state with the flag true.
         ChatFeedInputBar(
-            ChatFeedStateManager.ChatState.ChatFeed,
+            ChatFeedStateManager.ChatState.MidSessionPreChatRequired,
             true,
             { _, _ -> },
             { },

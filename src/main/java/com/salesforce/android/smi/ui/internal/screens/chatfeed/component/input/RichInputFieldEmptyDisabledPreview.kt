@@ -3,11 +3,11 @@ package com.salesforce.android.smi.ui.internal.screens.chatfeed.component.input
 import androidx.compose.runtime.Composable
 
 /**
- * Enabled field with empty text and no attachments.
+ * Same as RichInputFieldEmptyEnabledPreview except enabled is false, so only that flag differs.
  */
-internal val `RichInputFieldLambda-2`: @Composable () -> Unit = {
+internal val RichInputFieldEmptyDisabledPreview: @Composable () -> Unit = {
     RichInputField(
-        enabled = true,
+        enabled = false,
         text = "",
         attachments = emptyList(),
         onValueChange = { },

@@ -15,7 +15,7 @@ import com.salesforce.android.smi.ui.internal.theme.branding
 /** The day and time where the feed moves to another day or resumes after a long pause. */
 @Composable
 internal fun DateBreakEntry(timestamp: Long) {
-    PageBreak(content = DateBreakEntryLambda(leadingContent = null, relativeTimestamp = true, timestamp = timestamp, stringRes = null))
+    PageBreak(content = DateBreakPageBreakContent(leadingContent = null, relativeTimestamp = true, timestamp = timestamp, stringRes = null))
 }
 
 /** Where the end user submitted the pre-chat form; the container opens [destination] when tapped. */

@@ -124,10 +124,10 @@ private fun LazyListScope.ellipsesTypingIndicator(model: ChatFeedEntry.ProgressI
     }
     // Adds exactly one compact avatar for any number of extra participants beyond 3.
     if (model.participants.size > 3) {
-        item(content = ProgressIndicatorEntrySingletons.lambda1)
+        item(content = ProgressIndicatorEntryParts.overflowAvatarItem)
     }
     // Typing dots are always the last item, after the avatars.
-    item(content = ProgressIndicatorEntrySingletons.lambda3)
+    item(content = ProgressIndicatorEntryParts.typingBubbleItem)
 }
 
 @ExcludeFromJacocoGeneratedReport

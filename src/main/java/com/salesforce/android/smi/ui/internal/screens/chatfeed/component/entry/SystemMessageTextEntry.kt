@@ -71,7 +71,7 @@ internal fun ParticipantChangedEntry(
         else -> stringResource(R.string.smi_participant_changed_left, eventParticipantDisplayName)
     }
     PageBreak(
-        content = DateBreakEntryLambda(
+        content = DateBreakPageBreakContent(
             leadingContent = {
                 ParticipantAvatar(eventParticipantDisplayName, eventParticipantRoleType, size = SMIDimens.Icon.dp20)
                 Text(text)

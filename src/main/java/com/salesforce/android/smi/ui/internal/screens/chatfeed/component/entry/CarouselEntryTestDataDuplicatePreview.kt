@@ -9,13 +9,13 @@ import com.salesforce.android.smi.network.data.domain.conversationEntry.getStrea
 import com.salesforce.android.smi.ui.internal.common.preview.PreviewTestData
 
 // Shows the preview carousel entry; fails if the test entry holds no carousel format.
-internal val CarouselEntryLambda1: @Composable () -> Unit = {
+internal val CarouselEntryTestDataDuplicatePreview: @Composable () -> Unit = {
     CarouselEntry(
         carousel = PreviewTestData.carouselEntry.let { conversationEntry ->
             val payload = conversationEntry.payload
-            // Pulls the carousel format from a finished message or from a streaming message token.
-            // Any other payload, a missing message or token, or non-carousel content yields null,
-            // and the following !! then throws NullPointerException while the preview composes.
+            // Same extraction as the other carousel preview: only message or streaming-token
+            // payloads with carousel content pass. Every other case becomes null and makes the !!
+            // throw, so the shared test entry must stay a carousel.
             when (payload) {
                 is EntryPayload.MessagePayload ->
                     conversationEntry.getMessage()?.content as? ChoicesFormat.CarouselFormat

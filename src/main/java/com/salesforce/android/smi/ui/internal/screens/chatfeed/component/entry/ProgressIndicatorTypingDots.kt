@@ -4,6 +4,6 @@ import androidx.compose.runtime.Composable
 import com.salesforce.android.smi.ui.internal.screens.chatfeed.component.common.AnimatedEllipsis
 
 /** The typing dots inside the typing bubble. */
-internal val ProgressIndicatorEntryLambda2: @Composable () -> Unit = {
+internal val ProgressIndicatorTypingDots: @Composable () -> Unit = {
     AnimatedEllipsis()
 }

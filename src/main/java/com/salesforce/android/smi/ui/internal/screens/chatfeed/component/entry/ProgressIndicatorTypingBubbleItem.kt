@@ -13,7 +13,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
  * Displays the typing progress indicator in a message bubble, with [SMIDimens.Padding.dp4] start
  * padding.
  */
-internal val ProgressIndicatorEntryLambda3: @Composable LazyItemScope.() -> Unit = {
+internal val ProgressIndicatorTypingBubbleItem: @Composable LazyItemScope.() -> Unit = {
     MessageBubble(
         modifier = Modifier
             .testTag("TYPING_ANIMATION")
@@ -23,6 +23,6 @@ internal val ProgressIndicatorEntryLambda3: @Composable LazyItemScope.() -> Unit
         isLocal = false,
         entryId = TYPING_ANIMATION_ID,
         contentPadding = PaddingValues(SMIDimens.zero),
-        content = ProgressIndicatorEntrySingletons.lambda2,
+        content = ProgressIndicatorEntryParts.typingDots,
     )
 }

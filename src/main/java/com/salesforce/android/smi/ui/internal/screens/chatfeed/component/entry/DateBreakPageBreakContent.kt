@@ -15,7 +15,7 @@ import androidx.compose.foundation.layout.RowScope
  * @param timestamp
  * @param stringRes
  */
-internal fun DateBreakEntryLambda(
+internal fun DateBreakPageBreakContent(
     leadingContent: (@Composable () -> Unit)?,
     relativeTimestamp: Boolean,
     timestamp: Long,

@@ -5,6 +5,6 @@ import com.salesforce.android.smi.ui.internal.common.component.ParticipantMoreAv
 import androidx.compose.foundation.lazy.LazyItemScope
 
 /** Avatar item shown beside the progress indicator. */
-internal val ProgressIndicatorEntryLambda1: @Composable LazyItemScope.() -> Unit = {
+internal val ProgressIndicatorOverflowAvatarItem: @Composable LazyItemScope.() -> Unit = {
     ParticipantMoreAvatar()
 }

@@ -125,8 +125,8 @@ public fun AttachmentRendering(
     } else {
         val context = LocalContext.current
 
-        val widthConst = containerSize.width
-        val heightConst = containerSize.height
+        val containerWidth = containerSize.width
+        val containerHeight = containerSize.height
 
         // Zoom & rotate
         var scale by remember { mutableFloatStateOf(1f) }
@@ -147,7 +147,7 @@ public fun AttachmentRendering(
 
         // The caller's modifier is not applied on this path. onSizeChanged follows graphicsLayer
         // and still reports the untransformed layout size used by handlePan.
-        val modifier1 = Modifier
+        val imageModifier = Modifier
             .fillMaxSize()
             .clipToBounds()
             .combinedClickable(
@@ -173,7 +173,7 @@ public fun AttachmentRendering(
                 translationY = offset.y,
                 rotationZ = rotation,
             )
-            .pointerInput(widthConst, heightConst, enableZoom, enableRotate, enablePan, maxScale) {
+            .pointerInput(containerWidth, containerHeight, enableZoom, enableRotate, enablePan, maxScale) {
                 // The gesture is only taken when zoomed in or when exactly two pointers are down.
                 // This leaves single-finger drags at scale 1 alone.
                 detectMultiplePointerTransformGestures(
@@ -188,8 +188,8 @@ public fun AttachmentRendering(
                             offsetChange = pan,
                             scale = scale,
                             size = size,
-                            widthConst = widthConst,
-                            heightConst = heightConst,
+                            containerWidth = containerWidth,
+                            containerHeight = containerHeight,
                         )
                     },
                 )
@@ -199,8 +199,6 @@ public fun AttachmentRendering(
             }
 
         // Image
-        val imageModifier = modifier1
-
         AsyncImage(
             model = model?.let { ImageRequest.Builder(context).data(it).crossfade(true).build() },
             contentDescription = contentDescription,
@@ -226,8 +224,8 @@ private fun handlePan(
     offsetChange: Offset,
     scale: Float,
     size: IntSize,
-    widthConst: Int,
-    heightConst: Int,
+    containerWidth: Int,
+    containerHeight: Int,
 ): Offset {
     // When pan is off, the offset stays unchanged even as the scale changes.
     if (!enablePan) return offset
@@ -235,11 +233,11 @@ private fun handlePan(
     // the scale. Multiplying by scale brings the movement back to screen distance.
     val newOffset = offset + offsetChange * scale
 
-    // Maximum offset from the centre on each side. For example, size.width = 1000, widthConst =
-    // 1200 and scale = 2 give (1000 - 200 / 2) * 1 / 2 = 450. At scale 1 it is 0, so the image is
-    // pulled back to the centre.
-    val maxPanX = ((size.width - (widthConst - size.width) / 2f) * (scale - 1)) / 2f
-    val maxPanY = ((size.height - (heightConst - size.height) / 2f) * (scale - 1)) / 2f
+    // Maximum offset from the centre on each side. For example, size.width = 1000,
+    // containerWidth = 1200 and scale = 2 give (1000 - 200 / 2) * 1 / 2 = 450. At scale 1 it is 0,
+    // so the image is pulled back to the centre.
+    val maxPanX = ((size.width - (containerWidth - size.width) / 2f) * (scale - 1)) / 2f
+    val maxPanY = ((size.height - (containerHeight - size.height) / 2f) * (scale - 1)) / 2f
 
     // The coerce calls keep the lower bound at or below the upper bound. A negative maxPan gives
     // the range 0..0, which pins the offset instead of making coerceIn throw.

@@ -156,6 +156,13 @@ class ChatScreenTest {
         // An e-mail autolink shows its address, linked.
         server.agentSend(id, "Write to <orders@shop.example.org> or call us.")
         assertEquals(listOf("mailto:orders@shop.example.org" to "orders@shop.example.org"), links("Write to <orders@shop.example.org> or call us."))
+
+        // An address inside an autolink is linked where the text shows it.
+        server.agentSend(id, "Write to <mailto:sales@shop.example.org> today.")
+        assertEquals(
+            listOf("mailto:sales@shop.example.org" to "mailto:sales@shop.example.org", "mailto:sales@shop.example.org" to "sales@shop.example.org"),
+            links("Write to mailto:sales@shop.example.org today.").distinct(),
+        )
     }
 
     /** The links of the message shown as [text]: each URL with the part of the text it lies over. */

@@ -54,18 +54,21 @@ internal fun AnnotatedString.Builder.appendPhoneAndEmail(
         style,
         LinkInteractionListener { linkAnnotation ->
             (linkAnnotation as? LinkAnnotation.Url)?.url?.let { uriHandler.openUri(it) }
-        }
+        },
+        // The node's text is appended next, so its links lie after the text built so far.
+        offset = length,
     )
 }
 
 /**
  * Adds link annotations over the phone numbers and e-mail addresses found in [text], at their
- * offsets in it.
+ * offsets in it moved by [offset], where [text] starts in the builder.
  */
 internal fun AnnotatedString.Builder.appendPhoneAndEmail(
     text: String,
     style: TextLinkStyles,
     linkInteractionListener: LinkInteractionListener?,
+    offset: Int = 0,
 ) {
     val spannable = SpannableString.valueOf(text)
     LinkifyCompat.addLinks(spannable, Linkify.PHONE_NUMBERS or Linkify.EMAIL_ADDRESSES)
@@ -77,8 +80,8 @@ internal fun AnnotatedString.Builder.appendPhoneAndEmail(
         val end = spannable.getSpanEnd(span).coerceIn(start, spannable.length)
         addLink(
             LinkAnnotation.Url(span.url, style, linkInteractionListener),
-            start,
-            end
+            offset + start,
+            offset + end
         )
     }
 }
@@ -109,9 +112,10 @@ internal fun internalMarkdownAnnotator(
                 append('\n')
                 true
             } else if (child.type == MarkdownElementTypes.AUTOLINK) {
+                // The default handling appends the address inside the angle brackets.
                 appendPhoneAndEmail(
                     content,
-                    child,
+                    child.findChildOfTypeRecursive(MarkdownTokenTypes.AUTOLINK) ?: child,
                     typography.textLink,
                     uriHandler
                 )

@@ -256,7 +256,7 @@ internal abstract class CoreDatabase : RoomDatabase() {
     }
 
     // Room first looks for a chain of the migrations from Migrations that leads from the stored
-    // version to 18, and runs them in order. Only when no chain exists, upward or downward, does
+    // version to 19, and runs them in order. Only when no chain exists, upward or downward, does
     // fallbackToDestructiveMigration(true) drop every table and recreate the schema, losing all
     // stored conversations. The application context is used so the database holds no activity.
     companion object : DatabaseSingleton<CoreDatabase>(
@@ -271,6 +271,6 @@ internal abstract class CoreDatabase : RoomDatabase() {
         /**
          * Be sure to increment this version if major changes are made to any of the model classes
          */
-        const val DATABASE_VERSION = 18
+        const val DATABASE_VERSION = 19
     }
 }

@@ -97,7 +97,7 @@ import com.salesforce.android.smi.database.room.model.crossReference.ChoiceListC
 import kotlin.reflect.KClass
 
 /**
- * Room database implementation. It creates, checks and clears the schema at version 18, lists the
+ * Room database implementation. It creates, checks and clears the schema at version 19, lists the
  * automatic upgrade steps, and hands out one DAO instance per type. Every DAO receives this
  * database as its constructor argument, so DAOs share its connections and its invalidation
  * tracker.
@@ -340,7 +340,7 @@ internal class CoreDatabase_Impl : CoreDatabase() {
     // reaches. The first hash is the identity hash that createAllTables stores. On open, Room
     // compares the stored hash with this one, and a mismatch means the schema changed without a
     // version change. The second hash is a legacy form that Room also accepts when comparing.
-    val _openDelegate: RoomOpenDelegate = object : RoomOpenDelegate(18, "eb3224fe9870f8ccb657c35248dea342", "f75b5df370c8725c60c14df8f3af3319") {
+    val _openDelegate: RoomOpenDelegate = object : RoomOpenDelegate(19, "c7f92855c77fe2940625d68ee37980c3", "f75b5df370c8725c60c14df8f3af3319") {
       // Runs only against a file with no schema yet, or after dropAllTables. Every statement uses
       // IF NOT EXISTS except the views, so a rerun leaves existing tables alone. The views would
       // fail if they were already present.
@@ -432,7 +432,7 @@ internal class CoreDatabase_Impl : CoreDatabase() {
         connection.execSQL("CREATE INDEX IF NOT EXISTS `index_DatabaseAttachment_parentEntryId` ON `DatabaseAttachment` (`parentEntryId`)")
         // imageId alone is the key, so an image id can belong to only one message at a time.
         // Inserting the same imageId for a second message conflicts with the first row.
-        connection.execSQL("CREATE TABLE IF NOT EXISTS `DatabaseRichLink` (`imageId` TEXT NOT NULL, `title` TEXT NOT NULL, `url` TEXT NOT NULL, `assetUrl` TEXT NOT NULL, `mimeType` TEXT NOT NULL, `description` TEXT, `name` TEXT NOT NULL, `parentEntryId` TEXT NOT NULL, PRIMARY KEY(`imageId`), FOREIGN KEY(`parentEntryId`) REFERENCES `DatabaseMessage`(`entryId`) ON UPDATE CASCADE ON DELETE CASCADE )")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `DatabaseRichLink` (`imageId` TEXT NOT NULL, `title` TEXT NOT NULL, `url` TEXT NOT NULL, `assetUrl` TEXT NOT NULL, `mimeType` TEXT NOT NULL, `description` TEXT, `name` TEXT NOT NULL, `parentEntryId` TEXT NOT NULL, PRIMARY KEY(`parentEntryId`, `imageId`), FOREIGN KEY(`parentEntryId`) REFERENCES `DatabaseMessage`(`entryId`) ON UPDATE CASCADE ON DELETE CASCADE )")
         connection.execSQL("CREATE INDEX IF NOT EXISTS `index_DatabaseRichLink_parentEntryId` ON `DatabaseRichLink` (`parentEntryId`)")
         connection.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_DatabaseRichLink_parentEntryId_imageId` ON `DatabaseRichLink` (`parentEntryId`, `imageId`)")
         // id alone is the key, so a web view id is unique across all messages. The unique
@@ -491,10 +491,9 @@ internal class CoreDatabase_Impl : CoreDatabase() {
         // DatabaseInputValue all hang off this table's parentEntryId, so deleting the message
         // removes the response and all three.
         connection.execSQL("CREATE TABLE IF NOT EXISTS `DatabaseFormResponse` (`parentEntryId` TEXT NOT NULL, `resultType` TEXT NOT NULL, `formTitle` TEXT, PRIMARY KEY(`parentEntryId`), FOREIGN KEY(`parentEntryId`) REFERENCES `DatabaseMessage`(`entryId`) ON UPDATE CASCADE ON DELETE CASCADE )")
-        // parentEntryId is both key and reference, so a response has at most one error row.
-        connection.execSQL("CREATE TABLE IF NOT EXISTS `DatabaseFormError` (`parentEntryId` TEXT NOT NULL, `errorType` TEXT NOT NULL, `errorMessage` TEXT NOT NULL, `errorCode` TEXT, PRIMARY KEY(`parentEntryId`), FOREIGN KEY(`parentEntryId`) REFERENCES `DatabaseFormResponse`(`parentEntryId`) ON UPDATE CASCADE ON DELETE CASCADE )")
-        // At most one record result per response, for the same reason as the error table above.
-        connection.execSQL("CREATE TABLE IF NOT EXISTS `DatabaseRecordResult` (`parentEntryId` TEXT NOT NULL, `recordReferenceId` TEXT NOT NULL, `isCreated` INTEGER NOT NULL, `resultMessage` TEXT, PRIMARY KEY(`parentEntryId`), FOREIGN KEY(`parentEntryId`) REFERENCES `DatabaseFormResponse`(`parentEntryId`) ON UPDATE CASCADE ON DELETE CASCADE )")
+        // A response can have several errors and several record results, each keyed within it.
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `DatabaseFormError` (`parentEntryId` TEXT NOT NULL, `errorType` TEXT NOT NULL, `errorMessage` TEXT NOT NULL, `errorCode` TEXT, PRIMARY KEY(`parentEntryId`, `errorType`, `errorMessage`), FOREIGN KEY(`parentEntryId`) REFERENCES `DatabaseFormResponse`(`parentEntryId`) ON UPDATE CASCADE ON DELETE CASCADE )")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `DatabaseRecordResult` (`parentEntryId` TEXT NOT NULL, `recordReferenceId` TEXT NOT NULL, `isCreated` INTEGER NOT NULL, `resultMessage` TEXT, PRIMARY KEY(`parentEntryId`, `recordReferenceId`), FOREIGN KEY(`parentEntryId`) REFERENCES `DatabaseFormResponse`(`parentEntryId`) ON UPDATE CASCADE ON DELETE CASCADE )")
         // A response can have many input values. Each gets an AUTOINCREMENT id that
         // DatabaseFormOptionItemSelectionCrossRef refers to.
         connection.execSQL("CREATE TABLE IF NOT EXISTS `DatabaseInputValue` (`parentEntryId` TEXT NOT NULL, `inputValueType` TEXT NOT NULL, `inputValueId` TEXT NOT NULL, `inputValueLabel` TEXT, `valueType` TEXT, `value` TEXT, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, FOREIGN KEY(`parentEntryId`) REFERENCES `DatabaseFormResponse`(`parentEntryId`) ON UPDATE CASCADE ON DELETE CASCADE )")
@@ -1190,7 +1189,7 @@ internal class CoreDatabase_Impl : CoreDatabase() {
               """.trimMargin())
         }
         val _columnsDatabaseRichLink: MutableMap<String, TableInfo.Column> = mutableMapOf()
-        _columnsDatabaseRichLink.put("imageId", TableInfo.Column("imageId", "TEXT", true, 1, null,
+        _columnsDatabaseRichLink.put("imageId", TableInfo.Column("imageId", "TEXT", true, 2, null,
             TableInfo.CREATED_FROM_ENTITY))
         _columnsDatabaseRichLink.put("title", TableInfo.Column("title", "TEXT", true, 0, null,
             TableInfo.CREATED_FROM_ENTITY))
@@ -1205,7 +1204,7 @@ internal class CoreDatabase_Impl : CoreDatabase() {
         _columnsDatabaseRichLink.put("name", TableInfo.Column("name", "TEXT", true, 0, null,
             TableInfo.CREATED_FROM_ENTITY))
         _columnsDatabaseRichLink.put("parentEntryId", TableInfo.Column("parentEntryId", "TEXT", true,
-            0, null, TableInfo.CREATED_FROM_ENTITY))
+            1, null, TableInfo.CREATED_FROM_ENTITY))
         val _foreignKeysDatabaseRichLink: MutableSet<TableInfo.ForeignKey> = mutableSetOf()
         _foreignKeysDatabaseRichLink.add(TableInfo.ForeignKey("DatabaseMessage", "CASCADE",
             "CASCADE", listOf("parentEntryId"), listOf("entryId")))
@@ -1696,9 +1695,9 @@ internal class CoreDatabase_Impl : CoreDatabase() {
         val _columnsDatabaseFormError: MutableMap<String, TableInfo.Column> = mutableMapOf()
         _columnsDatabaseFormError.put("parentEntryId", TableInfo.Column("parentEntryId", "TEXT", true,
             1, null, TableInfo.CREATED_FROM_ENTITY))
-        _columnsDatabaseFormError.put("errorType", TableInfo.Column("errorType", "TEXT", true, 0,
+        _columnsDatabaseFormError.put("errorType", TableInfo.Column("errorType", "TEXT", true, 2,
             null, TableInfo.CREATED_FROM_ENTITY))
-        _columnsDatabaseFormError.put("errorMessage", TableInfo.Column("errorMessage", "TEXT", true, 0,
+        _columnsDatabaseFormError.put("errorMessage", TableInfo.Column("errorMessage", "TEXT", true, 3,
             null, TableInfo.CREATED_FROM_ENTITY))
         _columnsDatabaseFormError.put("errorCode", TableInfo.Column("errorCode", "TEXT", false, 0,
             null, TableInfo.CREATED_FROM_ENTITY))
@@ -1725,7 +1724,7 @@ internal class CoreDatabase_Impl : CoreDatabase() {
         _columnsDatabaseRecordResult.put("parentEntryId", TableInfo.Column("parentEntryId", "TEXT",
             true, 1, null, TableInfo.CREATED_FROM_ENTITY))
         _columnsDatabaseRecordResult.put("recordReferenceId",
-            TableInfo.Column("recordReferenceId", "TEXT", true, 0, null,
+            TableInfo.Column("recordReferenceId", "TEXT", true, 2, null,
             TableInfo.CREATED_FROM_ENTITY))
         _columnsDatabaseRecordResult.put("isCreated", TableInfo.Column("isCreated", "INTEGER", true,
             0, null, TableInfo.CREATED_FROM_ENTITY))

@@ -9,6 +9,7 @@ import com.salesforce.android.smi.database.mapper.entryPayload.component.mapChoi
 import com.salesforce.android.smi.database.mapper.entryPayload.component.mapDatabaseToOptionItemsList
 import com.salesforce.android.smi.database.mapper.entryPayload.component.mapToAttachment
 import com.salesforce.android.smi.database.mapper.entryPayload.component.mapToDatabaseAttachmentList
+import com.salesforce.android.smi.database.mapper.entryPayload.component.mapToDatabaseRichLink
 import com.salesforce.android.smi.database.room.model.DatabaseConversation
 import com.salesforce.android.smi.database.room.model.DatabaseConversationEntry
 import com.salesforce.android.smi.database.room.model.DatabaseDeployment
@@ -26,6 +27,7 @@ import com.salesforce.android.smi.database.room.model.entryPayload.message.Datab
 import com.salesforce.android.smi.database.room.model.entryPayload.message.component.citation.asEntity
 import com.salesforce.android.smi.database.room.model.entryPayload.message.component.citation.asModel
 import com.salesforce.android.smi.database.room.model.entryPayload.message.component.form.input.DatabaseInput
+import com.salesforce.android.smi.database.room.model.entryPayload.message.component.form.response.DatabaseFormResponse
 import com.salesforce.android.smi.database.room.model.entryPayload.streamingToken.DatabaseStreamingToken
 import com.salesforce.android.smi.database.room.model.prechat.DatabaseTermsAndConditions
 import com.salesforce.android.smi.network.data.domain.conversationEntry.ConversationEntryStatus
@@ -43,9 +45,13 @@ import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPay
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.component.form.input.Input
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.component.form.input.InputSection
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.component.form.input.InputValue
+import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.component.form.result.FormError
+import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.component.form.result.FormResult
+import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.component.form.result.RecordResult
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.component.form.value.Value
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.component.optionItem.OptionItem
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.component.optionItem.titleItem.TitleItem
+import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.component.richLink.LinkItem
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.component.streamingToken.StreamingTokenType
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.component.streamingToken.StreamingTokenValidationResult
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.format.ChoicesFormat
@@ -122,6 +128,7 @@ class CoreDatabaseTest {
         assertEquals("Deployment", read.conversation.developerName)
         assertEquals(DatabaseTermsAndConditions(true, null, "Terms", false, PreChatErrorType.None), read.conversation.termsAndConditions)
         assertEquals(setOf(agent, user), read.participants.map { it.participant }.toSet())
+        assertEquals(conversationId, db.conversationParticipantCrossRefDao().read(conversationId).identifier)
         assertEquals(listOf(conversationId), db.conversationDao().readList(0, conversationId).map { it.conversation.identifier })
         val page = db.conversationDao().readPagedList(conversationId).load(PagingSource.LoadParams.Refresh(null, 10, false))
         assertEquals(listOf(entryId), (page as PagingSource.LoadResult.Page).data.map { it.lastActivityEntry?.conversationEntry?.entryId })
@@ -155,6 +162,16 @@ class CoreDatabaseTest {
         val choices = dao.readConversationEntry(choicesId)!!.message!!
         assertEquals(ChoicesFormat.ChoicesFormatType.Buttons, choices.message.formatType)
         assertEquals(listOf("Option c", "Option b", "Option a"), mapDatabaseToOptionItemsList(choicesId, choices.options).map { it.titleItem.title })
+        assertNull(db.optionItemDao().read("missing-$choicesId"))
+
+        // rich links without an image in two messages: each message keeps its own
+        val linkIds = listOf("https://a", "https://b").map { url ->
+            entry(ConversationEntryType.Message, message = message(
+                Message.ConversationEntryMessageType.StaticContentMessage, StaticContentFormat.StaticContentFormatType.RichLink)).also {
+                db.richLinkDao().save(mapToDatabaseRichLink(it, FileAsset.ImageAsset.RichLinkImage(), LinkItem(url, TitleItem.DefaultTitleItem(url))))
+            }
+        }
+        assertEquals(listOf("https://a", "https://b"), linkIds.map { dao.readConversationEntry(it)!!.message!!.richLink!!.url })
 
         // form inputs: a select section with its options and a text section
         val colours = listOf("red", "green").map {
@@ -204,6 +221,20 @@ class CoreDatabaseTest {
         val values = readResponse.inputValues.asModel()
         assertEquals(Value.IntegerValue(42), (values[0] as InputValue.SingleInputValue).value)
         assertEquals(listOf("green"), (values[1] as InputValue.SelectedOptionsInputValue).selectedOptions.map { it.optionId })
+
+        // form results keep every error and every record of a response
+        val errorsId = entry(ConversationEntryType.Message, user, message(
+            Message.ConversationEntryMessageType.FormResponseMessage, FormResponseFormat.FormResponseFormatType.Result))
+        db.formResponseDao().save(DatabaseFormResponse(errorsId, FormResult.FormResultType.FormErrorResult, null))
+        db.formErrorDao().save(listOf("Name", "Age").map { FormError(FormError.ErrorType.InvalidFormResponse, "$it is missing").asEntity(errorsId) })
+        assertEquals(listOf("Age is missing", "Name is missing"),
+            dao.readConversationEntry(errorsId)!!.message!!.formResponse!!.formErrors.map { it.errorMessage }.sorted())
+        val recordsId = entry(ConversationEntryType.Message, user, message(
+            Message.ConversationEntryMessageType.FormResponseMessage, FormResponseFormat.FormResponseFormatType.Result))
+        db.formResponseDao().save(DatabaseFormResponse(recordsId, FormResult.FormResultType.FormRecordsResult, null))
+        db.formRecordResultDao().save(listOf("r1", "r2").map { RecordResult(it, true).asEntity(recordsId) })
+        assertEquals(listOf("r1", "r2"),
+            dao.readConversationEntry(recordsId)!!.message!!.formResponse!!.recordResults.map { it.recordReferenceId }.sorted())
 
         // text with citations
         val citation = Citation(

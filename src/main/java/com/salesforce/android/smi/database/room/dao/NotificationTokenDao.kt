@@ -20,7 +20,7 @@ internal abstract class NotificationTokenDao: UpsertBaseDao<DatabaseNotification
      * With no WHERE clause, every stored token row is changed. The returned count is 0 when the
      * table is empty.
      */
-    @Query("Update DatabaseNotificationToken set deviceRegistrationStatus = :status")
+    @Query("Update DatabaseNotificationToken set status = :status")
     abstract suspend fun updateStatus(status: DeviceRegistrationStatus): Int
 
     @Query("Delete FROM DatabaseNotificationToken")

@@ -297,12 +297,46 @@ ON `DatabaseFormOptionItemCrossRef` (`parentId`)
     }
 
     /**
+     * Rekeys the rich link, form error and record result tables within their message, so that a
+     * response keeps all its errors and results and an image id may recur in other messages.
+     */
+    private val migration18to19 = object : Migration(18, 19) {
+        private val TAG = "Migration18to19"
+        private val logger = Logger.getLogger(TAG)
+
+        override fun migrate(db: SupportSQLiteDatabase) {
+            db.beginTransaction()
+            try {
+                db.execSQL("CREATE TABLE IF NOT EXISTS `_new_DatabaseRichLink` (`imageId` TEXT NOT NULL, `title` TEXT NOT NULL, `url` TEXT NOT NULL, `assetUrl` TEXT NOT NULL, `mimeType` TEXT NOT NULL, `description` TEXT, `name` TEXT NOT NULL, `parentEntryId` TEXT NOT NULL, PRIMARY KEY(`parentEntryId`, `imageId`), FOREIGN KEY(`parentEntryId`) REFERENCES `DatabaseMessage`(`entryId`) ON UPDATE CASCADE ON DELETE CASCADE )")
+                db.execSQL("CREATE TABLE IF NOT EXISTS `_new_DatabaseFormError` (`parentEntryId` TEXT NOT NULL, `errorType` TEXT NOT NULL, `errorMessage` TEXT NOT NULL, `errorCode` TEXT, PRIMARY KEY(`parentEntryId`, `errorType`, `errorMessage`), FOREIGN KEY(`parentEntryId`) REFERENCES `DatabaseFormResponse`(`parentEntryId`) ON UPDATE CASCADE ON DELETE CASCADE )")
+                db.execSQL("CREATE TABLE IF NOT EXISTS `_new_DatabaseRecordResult` (`parentEntryId` TEXT NOT NULL, `recordReferenceId` TEXT NOT NULL, `isCreated` INTEGER NOT NULL, `resultMessage` TEXT, PRIMARY KEY(`parentEntryId`, `recordReferenceId`), FOREIGN KEY(`parentEntryId`) REFERENCES `DatabaseFormResponse`(`parentEntryId`) ON UPDATE CASCADE ON DELETE CASCADE )")
+                for (table in listOf("DatabaseRichLink", "DatabaseFormError", "DatabaseRecordResult")) {
+                    db.execSQL("INSERT INTO `_new_$table` SELECT * FROM `$table`")
+                    db.execSQL("DROP TABLE `$table`")
+                    db.execSQL("ALTER TABLE `_new_$table` RENAME TO `$table`")
+                }
+                db.execSQL("CREATE INDEX IF NOT EXISTS `index_DatabaseRichLink_parentEntryId` ON `DatabaseRichLink` (`parentEntryId`)")
+                db.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_DatabaseRichLink_parentEntryId_imageId` ON `DatabaseRichLink` (`parentEntryId`, `imageId`)")
+                logEndSuccess(logger)
+                db.setTransactionSuccessful()
+            } catch (e: Exception) {
+                logEndFailure(logger, e)
+                throw e
+            } finally {
+                logEndTransaction(logger)
+                db.endTransaction()
+            }
+        }
+    }
+
+    /**
      * Room chains these by their start and end versions, so the order here is only for reading.
      */
     val allMigrations = arrayOf(
         migration7to8,
         migration12to13,
         migration13to14,
+        migration18to19,
     )
 
     companion object Factory : SingletonHolder<Migrations, Context>(::Migrations)

@@ -123,7 +123,7 @@ internal class ConversationParticipantCrossRefDao_Impl(
     /**
      * The non-null return type means an empty result is an IllegalStateException, not null.
      */
-    public override suspend fun read(conversationId: Long):
+    public override suspend fun read(conversationId: UUID):
             DatabaseConversationParticipantCrossRef {
         val _sql: String =
                 "SELECT * FROM DatabaseConversationParticipantCrossRef WHERE identifier = ?"
@@ -132,8 +132,7 @@ internal class ConversationParticipantCrossRefDao_Impl(
             val _stmt: SQLiteStatement = _connection.prepare(_sql)
             try {
                 var _argIndex: Int = 1
-                // The Long argument is bound directly, with no blob conversion.
-                _stmt.bindLong(_argIndex, conversationId)
+                _stmt.bindBlob(_argIndex, convertUUIDToByte(conversationId))
                 // Column indexes are resolved once, before reading the row.
                 val _columnIndexOfIdentifier: Int = getColumnIndexOrThrow(_stmt, "identifier")
                 val _columnIndexOfSubject: Int = getColumnIndexOrThrow(_stmt, "subject")

@@ -100,7 +100,7 @@ internal class OptionItemDao_Impl(
     insertAdapter.insertAndReturnIdsList(_connection, obj)
   }
 
-  public override suspend fun read(optionId: String): DatabaseOptionItem {
+  public override suspend fun read(optionId: String): DatabaseOptionItem? {
     val _sql: String = "SELECT * FROM DatabaseOptionItem WHERE optionId = ?"
     return performSuspending(__db, true, false) { _connection ->
       val _stmt: SQLiteStatement = _connection.prepare(_sql)
@@ -113,7 +113,7 @@ internal class OptionItemDao_Impl(
         val _columnIndexOfSortId: Int = getColumnIndexOrThrow(_stmt, "sortId")
         val _columnIndexOfOptionValue: Int = getColumnIndexOrThrow(_stmt, "optionValue")
         val _columnIndexOfParentId: Int = getColumnIndexOrThrow(_stmt, "parentId")
-        val _result: DatabaseOptionItem
+        val _result: DatabaseOptionItem?
         if (_stmt.step()) {
           val _tmpOptionId: String
           _tmpOptionId = _stmt.getText(_columnIndexOfOptionId)
@@ -138,7 +138,7 @@ internal class OptionItemDao_Impl(
           _result =
               DatabaseOptionItem(_tmpOptionId,_tmpTitle,_tmpType,_tmpSortId,_tmpOptionValue,_tmpParentId)
         } else {
-          error("The query result was empty, but expected a single row to return a NON-NULL object of type <com.salesforce.android.smi.database.room.model.entryPayload.message.component.DatabaseOptionItem>.")
+          _result = null
         }
         _result
       } finally {

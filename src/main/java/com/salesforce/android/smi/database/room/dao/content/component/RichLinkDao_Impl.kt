@@ -38,17 +38,18 @@ internal class RichLinkDao_Impl(
   private val deleteAdapter: EntityDeleteOrUpdateAdapter<DatabaseRichLink> =
       object : EntityDeleteOrUpdateAdapter<DatabaseRichLink>() {
     protected override fun createQuery(): String =
-        "DELETE FROM `DatabaseRichLink` WHERE `imageId` = ?"
+        "DELETE FROM `DatabaseRichLink` WHERE `parentEntryId` = ? AND `imageId` = ?"
 
     protected override fun bind(statement: SQLiteStatement, entity: DatabaseRichLink) {
-      statement.bindText(1, entity.imageId)
+      statement.bindText(1, entity.parentEntryId)
+      statement.bindText(2, entity.imageId)
     }
   }
 
   private val updateAdapter: EntityDeleteOrUpdateAdapter<DatabaseRichLink> =
       object : EntityDeleteOrUpdateAdapter<DatabaseRichLink>() {
     protected override fun createQuery(): String =
-        "UPDATE OR ABORT `DatabaseRichLink` SET `imageId` = ?,`title` = ?,`url` = ?,`assetUrl` = ?,`mimeType` = ?,`description` = ?,`name` = ?,`parentEntryId` = ? WHERE `imageId` = ?"
+        "UPDATE OR ABORT `DatabaseRichLink` SET `imageId` = ?,`title` = ?,`url` = ?,`assetUrl` = ?,`mimeType` = ?,`description` = ?,`name` = ?,`parentEntryId` = ? WHERE `parentEntryId` = ? AND `imageId` = ?"
 
     protected override fun bind(statement: SQLiteStatement, entity: DatabaseRichLink) {
       statement.bindText(1, entity.imageId)
@@ -64,7 +65,8 @@ internal class RichLinkDao_Impl(
       }
       statement.bindText(7, entity.name)
       statement.bindText(8, entity.parentEntryId)
-      statement.bindText(9, entity.imageId)
+      statement.bindText(9, entity.parentEntryId)
+      statement.bindText(10, entity.imageId)
     }
   }
 

@@ -52,20 +52,20 @@ internal class FormErrorDao_Impl(
             }
         }
         this.__deleteAdapterOfDatabaseFormError = object : EntityDeleteOrUpdateAdapter<DatabaseFormError>() {
-            // Only parentEntryId is matched, so every error row for that entry is deleted,
-            // whatever its other fields hold.
             protected override fun createQuery(): String =
-                "DELETE FROM `DatabaseFormError` WHERE `parentEntryId` = ?"
+                "DELETE FROM `DatabaseFormError` WHERE `parentEntryId` = ? AND `errorType` = ? AND `errorMessage` = ?"
 
             protected override fun bind(statement: SQLiteStatement, entity: DatabaseFormError) {
                 statement.bindText(1, entity.parentEntryId)
+                statement.bindText(2, __ErrorType_enumToString(entity.errorType))
+                statement.bindText(3, entity.errorMessage)
             }
         }
         this.__updateAdapterOfDatabaseFormError = object : EntityDeleteOrUpdateAdapter<DatabaseFormError>() {
-            // Every row sharing parentEntryId is overwritten with this object's values. A
-            // constraint violation aborts the statement with an exception.
+            // The row with this object's key is overwritten with its values. A constraint
+            // violation aborts the statement with an exception.
             protected override fun createQuery(): String =
-                "UPDATE OR ABORT `DatabaseFormError` SET `parentEntryId` = ?,`errorType` = ?,`errorMessage` = ?,`errorCode` = ? WHERE `parentEntryId` = ?"
+                "UPDATE OR ABORT `DatabaseFormError` SET `parentEntryId` = ?,`errorType` = ?,`errorMessage` = ?,`errorCode` = ? WHERE `parentEntryId` = ? AND `errorType` = ? AND `errorMessage` = ?"
 
             protected override fun bind(statement: SQLiteStatement, entity: DatabaseFormError) {
                 statement.bindText(1, entity.parentEntryId)
@@ -78,9 +78,11 @@ internal class FormErrorDao_Impl(
                 } else {
                     statement.bindText(4, _tmpErrorCode)
                 }
-                // The WHERE key is bound from the same parentEntryId as the SET value, so an
-                // update here never changes which entry a row belongs to.
+                // The WHERE key is bound from the same values as the SET list, so an update here
+                // never changes which entry a row belongs to.
                 statement.bindText(5, entity.parentEntryId)
+                statement.bindText(6, _tmp)
+                statement.bindText(7, entity.errorMessage)
             }
         }
     }
@@ -94,7 +96,7 @@ internal class FormErrorDao_Impl(
     }
 
     /**
-     * Counts every row removed for that entry; 0 when none matched.
+     * Counts the row removed; 0 when none matched.
      */
     public override suspend fun delete(obj: DatabaseFormError): Int = performSuspending(
         db = __db,

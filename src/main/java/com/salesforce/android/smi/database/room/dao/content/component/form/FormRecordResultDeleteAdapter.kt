@@ -16,13 +16,14 @@ internal class FormRecordResultDeleteAdapter : EntityDeleteOrUpdateAdapter<Datab
         statement: SQLiteStatement,
         entity: DatabaseRecordResult,
     ) {
-        // Only parentEntryId is matched, so the row with that key is removed whatever its other
-        // fields hold. handle returns 0 when no row matches.
+        // Only the key is matched, so the row with that key is removed whatever its other fields
+        // hold. handle returns 0 when no row matches.
         statement.bindText(1, entity.parentEntryId)
+        statement.bindText(2, entity.recordReferenceId)
     }
 
     /**
      * Returns the SQL statement used by this adapter.
      */
-    override fun createQuery() = "DELETE FROM `DatabaseRecordResult` WHERE `parentEntryId` = ?"
+    override fun createQuery() = "DELETE FROM `DatabaseRecordResult` WHERE `parentEntryId` = ? AND `recordReferenceId` = ?"
 }

@@ -16,7 +16,7 @@ internal class FormRecordResultUpdateAdapter : EntityDeleteOrUpdateAdapter<Datab
         statement: SQLiteStatement,
         entity: DatabaseRecordResult,
     ) {
-        // Indices 1 to 4 follow the SET list, and index 5 feeds the WHERE clause.
+        // Indices 1 to 4 follow the SET list, and indices 5 and 6 feed the WHERE clause.
         statement.bindText(1, entity.parentEntryId)
         statement.bindText(2, entity.recordReferenceId)
         statement.bindLong(3, if (entity.isCreated) 1L else 0L)
@@ -26,14 +26,15 @@ internal class FormRecordResultUpdateAdapter : EntityDeleteOrUpdateAdapter<Datab
         } else {
             statement.bindText(4, _tmpResultMessage)
         }
-        // The key is bound again as the lookup value, so update rewrites parentEntryId to itself
-        // and can never move a row to a new key.
+        // The key is bound again as the lookup value, so update rewrites the key to itself and
+        // can never move a row to a new key.
         statement.bindText(5, entity.parentEntryId)
+        statement.bindText(6, entity.recordReferenceId)
     }
 
     /**
      * Returns the SQL statement used by this adapter.
      */
     override fun createQuery() =
-        "UPDATE OR ABORT `DatabaseRecordResult` SET `parentEntryId` = ?,`recordReferenceId` = ?,`isCreated` = ?,`resultMessage` = ? WHERE `parentEntryId` = ?"
+        "UPDATE OR ABORT `DatabaseRecordResult` SET `parentEntryId` = ?,`recordReferenceId` = ?,`isCreated` = ?,`resultMessage` = ? WHERE `parentEntryId` = ? AND `recordReferenceId` = ?"
 }

@@ -3,13 +3,13 @@ package com.salesforce.android.smi.database.room.model.entryPayload.message.comp
 import androidx.room.Entity
 import androidx.room.ForeignKey
 import androidx.room.Index
-import androidx.room.PrimaryKey
 import com.salesforce.android.smi.database.room.model.entryPayload.message.DatabaseMessage
 
 /**
  * The link and its image; the message text is kept in DatabaseMessage.
  */
 @Entity(
+    primaryKeys = ["parentEntryId", "imageId"],
     foreignKeys = [ForeignKey(
             entity = DatabaseMessage::class,
             parentColumns = ["entryId"],
@@ -19,7 +19,6 @@ import com.salesforce.android.smi.database.room.model.entryPayload.message.Datab
     indices = [Index("parentEntryId"), Index(value = ["parentEntryId", "imageId"], unique = true)],
 )
 internal data class DatabaseRichLink(
-    @PrimaryKey
     val imageId: String,
     val title: String,
     val url: String,

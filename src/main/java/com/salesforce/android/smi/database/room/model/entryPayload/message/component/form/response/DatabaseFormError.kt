@@ -2,17 +2,15 @@ package com.salesforce.android.smi.database.room.model.entryPayload.message.comp
 
 import androidx.room.Entity
 import androidx.room.ForeignKey
-import androidx.room.PrimaryKey
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.component.form.result.FormError
 
-@Entity(foreignKeys = [ForeignKey(
+@Entity(primaryKeys = ["parentEntryId", "errorType", "errorMessage"], foreignKeys = [ForeignKey(
             entity = DatabaseFormResponse::class,
             parentColumns = ["parentEntryId"],
             childColumns = ["parentEntryId"],
             onDelete = ForeignKey.CASCADE, onUpdate = ForeignKey.CASCADE,
         )])
 internal data class DatabaseFormError(
-    @PrimaryKey
     val parentEntryId: String,
     val errorType: FormError.ErrorType,
     val errorMessage: String,

@@ -2,16 +2,14 @@ package com.salesforce.android.smi.database.room.model.entryPayload.message.comp
 
 import androidx.room.Entity
 import androidx.room.ForeignKey
-import androidx.room.PrimaryKey
 
-@Entity(foreignKeys = [ForeignKey(
+@Entity(primaryKeys = ["parentEntryId", "recordReferenceId"], foreignKeys = [ForeignKey(
             entity = DatabaseFormResponse::class,
             parentColumns = ["parentEntryId"],
             childColumns = ["parentEntryId"],
             onDelete = ForeignKey.CASCADE, onUpdate = ForeignKey.CASCADE,
         )])
 internal data class DatabaseRecordResult(
-    @PrimaryKey
     val parentEntryId: String,
     val recordReferenceId: String,
     val isCreated: Boolean,
